@@ -1,0 +1,47 @@
+package com.mellabex.go.ui.detail;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.mellabex.go.model.MediaItem;
+import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragment;
+
+import d.k.a.n;
+
+import java.util.List;
+
+public class ImageSliderAdapter extends n {
+    private List<MediaItem> images;
+    private int imageType;
+
+    public ImageSliderAdapter(FragmentManager fm, List<MediaItem> IMAGE_LIST, int imgType) {
+        super(fm);
+        // The list is kept by reference, not copied, so removeImage also changes the caller's
+        // list.
+        this.images = IMAGE_LIST;
+        imageType = imgType;
+    }
+
+    @Override
+    public int c() {
+        return images.size();
+    }
+
+    @Override
+    public Fragment q(int i) {
+        return ImageDetailsFragment.newInstance(images.get(i),imageType);
+    }
+    @Override
+    public int d(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
+     * position must be in 0..size-1, or List.remove throws IndexOutOfBoundsException.
+     */
+    public void removeImage(int position) {
+        images.remove(position);
+        i();
+
+    }
+}

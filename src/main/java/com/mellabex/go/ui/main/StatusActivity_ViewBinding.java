@@ -1,0 +1,28 @@
+package com.mellabex.go.ui.main;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mellabex.go.R;
+
+public class StatusActivity_ViewBinding implements Unbinder {
+  private StatusActivity target;
+
+  public StatusActivity_ViewBinding(StatusActivity target, View source) {
+    this.target = target;
+
+    target.frameAdmob = butterknife.b.a.c(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
+    target.progressBar = butterknife.b.a.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tabLayout = butterknife.b.a.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = butterknife.b.a.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = butterknife.b.a.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewLine = butterknife.b.a.b(source, R.id.view_line, "field 'viewLine'");
+  }
+}

@@ -1,0 +1,21 @@
+package com.mellabex.go.ui.main.recentimage;
+
+import android.view.View;
+
+class RecentImageFragment$DeleteConfirmListener$DeleteRunnable implements Runnable {
+        final RecentImageFragment$DeleteConfirmListener listener;
+
+        RecentImageFragment$DeleteConfirmListener$DeleteRunnable(RecentImageFragment$DeleteConfirmListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            // Uses the position captured when the confirm dialog was built. The view is animated
+            // out before the presenter is told, and the dialog is dismissed last.
+            View itemView = listener.fragment.layoutManager.B(listener.position);
+            listener.fragment.photoAdapter.animateRemove(itemView);
+            listener.fragment.presenter.onItemRemoved(listener.item);
+            listener.dialog.dismiss();
+        }
+    }

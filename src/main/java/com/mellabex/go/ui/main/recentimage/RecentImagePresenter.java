@@ -1,0 +1,77 @@
+package com.mellabex.go.ui.main.recentimage;
+
+import com.mellabex.go.base.PresenterHolder;
+import com.mellabex.go.model.MediaItem;
+import com.mellabex.go.data.repository.StatusRepository;
+
+import java.util.List;
+
+/**
+ * Presenter to handle business logic and etc for Image module
+ */
+
+public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
+
+    /**
+     * Public and non-final because RecentImagePresenter_MembersInjector assigns it after
+     * construction, replacing the constructor's value.
+     */
+    public StatusRepository model;
+
+    public RecentImagePresenter(StatusRepository model) {
+        this.model = model;
+    }
+
+    public void onDeleteClicked(final MediaItem mediaItem, final int position) {
+        getValue().showDeleteDialog(mediaItem, position);
+    }
+
+    void onItemRemoved(final MediaItem mediaItem) {
+        // The removed message shows only when the repository reports true, and a false result
+        // gives no feedback.
+        if (model.deleteItem(mediaItem)) {
+            getValue().showRemovedMessage();
+        }
+    }
+
+    void onItemOpened(final MediaItem image, final int position) {
+        getValue().openImage(position, image);
+    }
+
+    void loadItems() {
+        final List<MediaItem> items = model.getItems();
+
+        // An empty list shows the empty state rather than an empty grid.
+        if (!items.isEmpty()) {
+            getValue().showItems(items);
+        } else {
+            getValue().showEmptyState();
+        }
+
+        // The emitted item is not used. Each change reads the whole list again, so the view
+        // follows the repository.
+        model.itemChanges().h(new i.h.b_2<MediaItem>() {
+            @Override
+            public void a(MediaItem mediaItem) {
+                final List<MediaItem> items = model.getItems();
+
+                if (!items.isEmpty()) {
+                    getValue().showItems(items);
+                } else {
+                    getValue().showEmptyState();
+                }
+            }
+        });
+    }
+
+    void saveItem(final MediaItem mediaItem) {
+        model.saveItem(mediaItem);
+
+        // The saved message follows saveItem without checking any result.
+        getValue().showSavedMessage();
+    }
+
+    void setLoading(final boolean loading) {
+        getValue().showLoading(loading);
+    }
+}

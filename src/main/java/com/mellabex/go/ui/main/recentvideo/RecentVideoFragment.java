@@ -1,0 +1,212 @@
+package com.mellabex.go.ui.main.recentvideo;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mellabex.go.R;
+import com.mellabex.go.base.BaseFragment;
+import com.mellabex.go.model.MediaItem;
+import com.mellabex.go.ui.detail.ImageSliderActivity;
+import com.mellabex.go.ui.main.StatusActivity;
+import com.mellabex.go.util.DialogUtils;
+
+import d.g.l.r;
+
+import java.util.List;
+
+/**
+ * Two-column grid of recent videos with pull-to-refresh, a confirmed delete and a shared-element
+ * open.
+ */
+public class RecentVideoFragment extends BaseFragment implements RecentVideoView {
+    View rootView;
+
+    @BindView(R.id.no_recent_images_msg_text_view)
+    TextView noRecentImagesMsgTextView;
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    RecentVideoPresenter presenter;
+    RecentVideoListAdapter adapter;
+    GridLayoutManager layoutManager;
+
+    public static RecentVideoFragment newInstance() {
+        Bundle arguments = new Bundle();
+        RecentVideoFragment fragment = new RecentVideoFragment();
+        fragment.n1(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void showLoading(final boolean loading) {
+        // Turning loading off shows the list but leaves the empty message as it was. Callers
+        // settle that message afterwards.
+        if (!loading) {
+            progressBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            noRecentImagesMsgTextView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showRemovedMessage() {
+        Toast.makeText(i1(), L().getString(R.string.status_removed), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void openVideo(int position, MediaItem mediaItem) {
+        StatusActivity activity = (StatusActivity) h1();
+        // The tapped cell's thumbnail is the shared element. The same r.u(cimg) value goes into
+        // the extra and into the transition so both sides use one name.
+        ImageView cimg = (ImageView) layoutManager.B(position).findViewById(R.id.image_thumbnail);
+        Intent intent = new Intent(s(), ImageSliderActivity.class);
+
+        Bundle extras = new Bundle();
+        extras.putInt("imageType", 2);
+        extras.putParcelable("imageData", mediaItem);
+        extras.putBoolean("IS_INDO", activity.getIsIndo());
+        intent.putExtras(extras);
+        intent.putExtra("imageTransitionName", r.u(cimg));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h1(), cimg, r.u(cimg));
+        A1(intent, options.toBundle());
+        // The interstitial is requested only after the slider has been started.
+        activity.showInterstitialIfReady();
+    }
+
+    @Override
+    public void notifyItemRemoved() {
+        Toast.makeText(i1(), L().getString(R.string.status_saved), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showEmptyState() {
+        // setLoading(false) must run first because it makes the list visible. The list is then
+        // hidden again behind the empty message.
+        presenter.setLoading(false);
+        noRecentImagesMsgTextView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDeleteDialog(final MediaItem mediaItem, final int position) {
+        String title = Q(R.string.title_delete_confirm_dialog);
+        String description = Q(R.string.msg_alert_delete_item_confirm);
+
+        // The progress dialog is created now but shown only if the user confirms. The negative
+        // button only dismisses.
+        ProgressDialog progressDialog = new ProgressDialog(s());
+        DialogInterface.OnClickListener positiveClickListener = new DeleteClickListener(this, progressDialog, position, mediaItem);
+
+        DialogUtils.showConfirmDialog(s(), title, description, positiveClickListener,  new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).show();
+    }
+
+    @Override
+    public void showItems(List<MediaItem> items) {
+        // The empty message is hidden here because showLoading(false) leaves it untouched.
+        recyclerView.setVisibility(View.VISIBLE);
+        presenter.setLoading(false);
+        noRecentImagesMsgTextView.setVisibility(View.GONE);
+        adapter.setItems(items);
+    }
+
+    @Override
+    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must run before anything below, because presenter and adapter are null until injected.
+        getComponent().fragmentComponent().inject(this);
+        rootView = inflater.inflate(R.layout.fragment_recent_video, container, false);
+        // Views are bound before attachView and setLoading, which touch progressBar and
+        // recyclerView.
+        ButterKnife.bind(this, rootView);
+
+        presenter.attachView(this);
+        presenter.setLoading(true);
+
+        // Two columns per row.
+        layoutManager = new GridLayoutManager(s(), 2);
+
+        recyclerView.setLayoutManager(layoutManager);
+        adapter.getDetailClicks().h(new i.h.b_2<Integer>() {
+            @Override
+            public void a(Integer integer) {
+                // The item is looked up by adapter position at click time, not when the cell was
+                // bound.
+                presenter.onItemDetail(adapter.getItem(integer), integer);
+
+            }
+        });
+        adapter.getDeleteClicks().h(new i.h.b_2<Integer>() {
+            @Override
+            public void a(final Integer position) {
+                // The cell view is taken before the delay, so the spinner starts and stops on the
+                // same view. The item is read by position only after 500 ms.
+                final View view = layoutManager.B(position);
+                adapter.startProgress(view);
+
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        presenter.deleteItem(adapter.getItem(position));
+                        adapter.stopProgress(view);
+                    }
+                }, 500);
+
+            }
+        });
+        adapter.getItemClicks().h(new i.h.b_2<Integer>() {
+            @Override
+            public void a(Integer integer) {
+                presenter.onItemClick(adapter.getItem(integer), integer);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        // Loading is on before loadItems, which turns it off again through showItems or
+        // showEmptyState.
+        presenter.setLoading(true);
+        presenter.loadItems();
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadItems();
+                // loadItems updates the view before returning, so the pull indicator is cleared
+                // straight away.
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        return rootView;
+    }
+
+}

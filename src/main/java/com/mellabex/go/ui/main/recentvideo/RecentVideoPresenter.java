@@ -1,0 +1,78 @@
+package com.mellabex.go.ui.main.recentvideo;
+
+import com.mellabex.go.base.PresenterHolder;
+import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Every view call goes through getValue() at the moment it runs, so each method needs an attached
+ * view.
+ */
+public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
+
+    public StatusRepository repository;
+
+    public RecentVideoPresenter(StatusRepository repository) {
+        this.repository = repository;
+    }
+
+
+    void setLoading(boolean active) {
+        getValue().showLoading(active);
+    }
+
+    /**
+     * Shows the current list once, then subscribes so later repository changes refresh it. An
+     * empty list always switches to the empty state rather than an empty grid.
+     */
+    void loadItems() {
+        List<MediaItem> videos = repository.getRecentVideos();
+        if (!videos.isEmpty()) {
+            getValue().showItems(videos);
+        } else {
+            getValue().showEmptyState();
+        }
+
+        // Reloads the list each time the repository reports a change.
+        repository.observeChanges().h(new i.h.b_2<MediaItem>() {
+            @Override
+            public void a(MediaItem status) {
+                // The changed item is ignored and the whole list is reread from the repository.
+                List<MediaItem> list = repository.getRecentVideos();
+                if (!list.isEmpty()) {
+                    getValue().showItems(list);
+                } else {
+                    getValue().showEmptyState();
+                }
+            }
+        });
+    }
+
+    /**
+     * The view is told about the removal only after the repository delete returns. No position is
+     * passed.
+     */
+    void deleteItem(MediaItem item) {
+        repository.deleteItem(item);
+        getValue().notifyItemRemoved();
+    }
+
+    void onItemDetail(MediaItem item, int currentItemIndex) {
+        getValue().openImageSlider(currentItemIndex, item);
+    }
+
+    void removeItem(MediaItem item) {
+        // The message appears only when the repository reports a removal. A false result is
+        // silent.
+        boolean removed = repository.removeItem(item);
+        if (removed) {
+            getValue().showRemovedMessage();
+        }
+    }
+
+    public void onItemClick(MediaItem item, int currentItemIndex) {
+        getValue().openVideo(item, currentItemIndex);
+    }
+}

@@ -1,0 +1,28 @@
+package com.mellabex.go.ui.main.recentvideo;
+
+import com.mellabex.go.base.BaseView;
+import com.mellabex.go.model.MediaItem;
+
+import java.util.List;
+
+public interface RecentVideoView extends BaseView {
+
+
+    void showEmptyState();
+
+    void showItems(List<MediaItem> data);
+
+    void showLoading(boolean active);
+
+    void openImageSlider(int index, MediaItem item);
+
+    void showRemovedMessage();
+
+    void openVideo(MediaItem item, int adapterPosition);
+
+    /**
+     * No position is passed, so only the view decides which row to drop.
+     */
+    void notifyItemRemoved();
+
+}
