@@ -41,8 +41,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hbb20.CountryCodePicker;
 import com.mellabex.go.ui.main.StatusActivity;
 
-import d.l.a.a.b_2;
-import j.a.a.a.b_2.m;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public class ActivityMain extends AppCompatActivity {
 
@@ -315,13 +315,13 @@ public class ActivityMain extends AppCompatActivity {
      * The target view is looked up by id in this activity at call time.
      */
     private void showTapTarget(int style, int targetView, int title, int description, boolean cancelable) {
-        new m(this, style)
-                .R(findViewById(targetView))
-                .P(title)
-                .Q(description)
-                .O(cancelable)
-                .N(new b_2())
-                .S();
+        new MaterialTapTargetPrompt.Builder(this, style)
+                .setTarget(findViewById(targetView))
+                .setPrimaryText(title)
+                .setSecondaryText(description)
+                .setBackButtonDismissEnabled(cancelable)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .show();
     }
 
     @Override
@@ -334,12 +334,12 @@ public class ActivityMain extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Enables the toolbar home action, which onOptionsItemSelected routes to the same back
         // handling.
-        if (I() != null) I().u(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupBannerAd();
 
         edtCarrierNumber.setError(null);
-        ccp.B(edtCarrierNumber);
+        ccp.registerCarrierNumberEditText(edtCarrierNumber);
         // Must be read before the intent is handled: intent, paste and validation code all compare
         // countryCode with "62".
         countryCode = ccp.getSelectedCountryCode();

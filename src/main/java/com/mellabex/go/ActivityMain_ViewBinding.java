@@ -24,15 +24,18 @@ public class ActivityMain_ViewBinding implements Unbinder {
 
     // Each call pairs a layout id with the field it fills and that field's type; the quoted text
     // names the field.
-    target.frameAdmob = Utils.c(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ccp = Utils.c(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
-    target.edtCarrierNumber = Utils.c(source, R.id.edtCarrierNumber, "field 'edtCarrierNumber'", EditText.class);
-    target.btnClear = Utils.c(source, R.id.btnClear, "field 'btnClear'", Button.class);
-    target.edtMessage = Utils.c(source, R.id.edtMessage, "field 'edtMessage'", EditText.class);
-    target.btnClearMessage = Utils.c(source, R.id.btnClearMessage, "field 'btnClearMessage'", Button.class);
-    target.fabSend = Utils.c(source, R.id.fabSend, "field 'fabSend'", FloatingActionButton.class);
-    target.fabPaste = Utils.c(source, R.id.fabPaste, "field 'fabPaste'", FloatingActionButton.class);
+    target.frameAdmob = Utils.findRequiredViewAsType(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.edtCarrierNumber = Utils.findRequiredViewAsType(source, R.id.edtCarrierNumber, "field 'edtCarrierNumber'", EditText.class);
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClear, "field 'btnClear'", Button.class);
+    target.edtMessage = Utils.findRequiredViewAsType(source, R.id.edtMessage, "field 'edtMessage'", EditText.class);
+    target.btnClearMessage = Utils.findRequiredViewAsType(source, R.id.btnClearMessage, "field 'btnClearMessage'", Button.class);
+    target.fabSend = Utils.findRequiredViewAsType(source, R.id.fabSend, "field 'fabSend'", FloatingActionButton.class);
+    target.fabPaste = Utils.findRequiredViewAsType(source, R.id.fabPaste, "field 'fabPaste'", FloatingActionButton.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

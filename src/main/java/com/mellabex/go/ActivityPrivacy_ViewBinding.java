@@ -16,8 +16,11 @@ public class ActivityPrivacy_ViewBinding implements Unbinder {
   public ActivityPrivacy_ViewBinding(ActivityPrivacy target, View source) {
     this.target = target;
 
-    target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
-    target.iklanStartApp = Utils.c(source, R.id.iklanStartApp, "field 'iklanStartApp'", LinearLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.iklanStartApp = Utils.findRequiredViewAsType(source, R.id.iklanStartApp, "field 'iklanStartApp'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

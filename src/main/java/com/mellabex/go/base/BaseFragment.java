@@ -7,6 +7,6 @@ import com.mellabex.go.util.TheApplication;
 public class BaseFragment extends Fragment {
     public TheApplication getTheApplication() {
         // The cast fails unless the application object is a TheApplication.
-        return (TheApplication) s().getApplication();
+        return (TheApplication) getActivity().getApplication();
     }
 }

@@ -2,18 +2,18 @@ package com.mellabex.go.injection;
 
 import android.content.Context;
 
-import com.mellabex.go.data.repository.RemoteRepository;
-import com.mellabex.go.injection.module.ViewModule;
-import com.mellabex.go.injection.module.ViewModule_ProvidesContextFactory;
-import com.mellabex.go.injection.module.ViewModule_ProvidesRepositoryFactory;
+import com.mellabex.go.data.Cache;
+import com.mellabex.go.di.app.AppModule;
+import com.mellabex.go.di.app.ContextFactory;
+import com.mellabex.go.di.app.CacheFactory;
 import com.mellabex.go.ui.detail.ImageSliderActivity;
-import com.mellabex.go.ui.detail.ImageSliderActivity_MembersInjector;
+import com.mellabex.go.ui.detail.ImageSliderActivityMembersInjector;
 import com.mellabex.go.ui.detail.ImageSliderPresenter;
-import com.mellabex.go.ui.detail.ImageSliderPresenter_Factory;
+import com.mellabex.go.ui.detail.ImageSliderPresenterFactory;
 import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragment;
-import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragment_MembersInjector;
+import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragmentMembersInjector;
 import com.mellabex.go.ui.detail.imagedetails.ImageDetailsPresenter;
-import com.mellabex.go.ui.detail.imagedetails.ImageDetailsPresenter_Factory;
+import com.mellabex.go.ui.detail.imagedetails.ImageDetailsPresenterFactory;
 import com.mellabex.go.ui.main.StatusActivity;
 import com.mellabex.go.ui.main.StatusActivity_MembersInjector;
 import com.mellabex.go.ui.main.StatusPresenter;
@@ -67,7 +67,7 @@ public final class DaggerViewComponent implements ViewComponent {
 
   private MembersInjector<RecentImageFragment> recentImageFragmentMembersInjector;
 
-  private Provider<RemoteRepository> providesRepositoryProvider;
+  private Provider<Cache> providesRepositoryProvider;
 
   private Provider<RecentImageListAdapter> providesAdapterProvider;
 
@@ -120,12 +120,12 @@ public final class DaggerViewComponent implements ViewComponent {
 
     // The context comes from the module handed to the builder.
     this.providesContextProvider =
-        ViewModule_ProvidesContextFactory.create(builder.viewModule);
+        ContextFactory.create(builder.viewModule);
 
     // The repository is shared by all presenters, so only it is scoped
     this.providesRepositoryProvider =
         DoubleCheck.provider(
-            ViewModule_ProvidesRepositoryFactory.create(
+            CacheFactory.create(
                 builder.viewModule, providesContextProvider));
 
     // Adapters are unscoped: every fragment injection builds a new adapter with the module's
@@ -180,16 +180,16 @@ public final class DaggerViewComponent implements ViewComponent {
     // The slider and details presenters take no field injection but still share the one
     // repository.
     this.imageSliderPresenterProvider =
-        ImageSliderPresenter_Factory.create(MembersInjectors.noOp(), providesRepositoryProvider);
+        ImageSliderPresenterFactory.create(MembersInjectors.noOp(), providesRepositoryProvider);
 
     this.imageSliderActivityMembersInjector =
-        ImageSliderActivity_MembersInjector.create(imageSliderPresenterProvider);
+        ImageSliderActivityMembersInjector.create(imageSliderPresenterProvider);
 
     this.imageDetailsPresenterProvider =
-        ImageDetailsPresenter_Factory.create(MembersInjectors.noOp(), providesRepositoryProvider);
+        ImageDetailsPresenterFactory.create(MembersInjectors.noOp(), providesRepositoryProvider);
 
     this.imageDetailsFragmentMembersInjector =
-        ImageDetailsFragment_MembersInjector.create(imageDetailsPresenterProvider);
+        ImageDetailsFragmentMembersInjector.create(imageDetailsPresenterProvider);
   }
 
   /**
@@ -227,7 +227,7 @@ public final class DaggerViewComponent implements ViewComponent {
   }
 
   public static final class Builder {
-    private ViewModule viewModule;
+    private AppModule viewModule;
 
     private Builder() {}
 
@@ -236,7 +236,7 @@ public final class DaggerViewComponent implements ViewComponent {
      */
     public ViewComponent build() {
       if (viewModule == null) {
-        throw new IllegalStateException(ViewModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       return new DaggerViewComponent(this);
     }
@@ -244,7 +244,7 @@ public final class DaggerViewComponent implements ViewComponent {
     /**
      * A null module is rejected here, so build can only fail for a module that was never set.
      */
-    public Builder setViewModule(ViewModule viewModule) {
+    public Builder setViewModule(AppModule viewModule) {
       this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }

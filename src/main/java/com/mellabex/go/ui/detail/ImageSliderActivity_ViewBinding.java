@@ -21,11 +21,15 @@ public class ImageSliderActivity_ViewBinding implements Unbinder {
   public ImageSliderActivity_ViewBinding(ImageSliderActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameAdmob = Utils.c(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameAdmob = Utils.findRequiredViewAsType(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
     // findRequiredView throws if source has no view with this id, so the layout must contain
     // view_line.
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

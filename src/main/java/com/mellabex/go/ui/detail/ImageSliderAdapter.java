@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager;
 import com.mellabex.go.model.MediaItem;
 import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragment;
 
-import d.k.a.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ImageSliderAdapter extends n {
+public class ImageSliderAdapter extends FragmentStatePagerAdapter {
     private List<MediaItem> images;
     private int imageType;
 
@@ -23,16 +23,16 @@ public class ImageSliderAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Fragment q(int i) {
+    public Fragment getItem(int i) {
         return ImageDetailsFragment.newInstance(images.get(i),imageType);
     }
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
@@ -41,7 +41,7 @@ public class ImageSliderAdapter extends n {
      */
     public void removeImage(int position) {
         images.remove(position);
-        i();
+        notifyDataSetChanged();
 
     }
 }

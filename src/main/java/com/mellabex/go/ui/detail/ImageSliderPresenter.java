@@ -20,7 +20,7 @@ public class ImageSliderPresenter extends PresenterHolder<ImageSliderView> {
      * null.
      */
     void showAfterDelete(MediaItem imageData) {
-        List<MediaItem> data = cache.getListAfterDelete();
+        List<MediaItem> data = cache.getItems();
         int position = data.indexOf(imageData);
         if (position != -1) {
             getValue().showImages(data,position);
@@ -36,7 +36,7 @@ public class ImageSliderPresenter extends PresenterHolder<ImageSliderView> {
     }
 
     void showAfterRepost(final MediaItem imageData) {
-        List<MediaItem> data = cache.getListAfterRepost();
+        List<MediaItem> data = cache.getRecentVideos();
         int position = data.indexOf(imageData);
         if (position != -1) {
             getValue().showImages(data,position);

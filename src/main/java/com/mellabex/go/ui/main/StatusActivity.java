@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.k;
 import com.google.android.material.tabs.TabLayout;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -38,8 +38,8 @@ import com.mellabex.go.util.PermissionUtils;
 import com.mellabex.go.util.TheApplication;
 import com.mellabex.go.util.ThemeUtil;
 
-import d.k.a.i_2;
-import d.k.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Hosts the three status tabs, a banner and interstitial ads that child fragments trigger through
@@ -52,7 +52,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
     private AdView bannerAd;
     private StartAppAd startAppAd;
     private Boolean isIndo;
-    private j_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Counts calls made while an interstitial was ready since the last one was shown.
      */
@@ -65,7 +65,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
     @BindView(R.id.view_pager) ViewPager viewPager;
     @BindView(R.id.view_line) View viewLine;
 
-    private f_2 createAdSize() {
+    private AdSize createAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -78,7 +78,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
         // the cast drops the fraction.
         int adWidth = (int) (widthPixels / density);
 
-        return f_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
     private void loadBannerAd(){
@@ -89,12 +89,12 @@ public class StatusActivity extends BaseActivity implements StatusView {
         frameAdmob.addView(bannerAd);
 
         // Initiate a generic request to load it with an ad.
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        f_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         bannerAd.setAdSize(adSize);
-        bannerAd.b(adRequest);
-        bannerAd.setAdListener(new com.google.android.gms.ads.c_2() {
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void k() {
                 super.k();
@@ -107,8 +107,8 @@ public class StatusActivity extends BaseActivity implements StatusView {
 
     private void loadInterstitialAd(){
         // Initiate a generic request to load it with an ad.
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-        interstitialAd.c(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -132,10 +132,10 @@ public class StatusActivity extends BaseActivity implements StatusView {
         }
     }
 
-    private j_2 createInterstitialAd() {
-        j_2 interstitialAd = new j_2(this);
-        interstitialAd.f(getString(R.string.interstitial));
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+    private InterstitialAd createInterstitialAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void k() {
             }
@@ -196,16 +196,16 @@ public class StatusActivity extends BaseActivity implements StatusView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before presenter is used below.
-        getComponent().activityComponent().inject(this);
+        getTheApplication().getComponent().inject(this);
         setContentView(R.layout.activity_main_status);
         // Binding must happen before toolbar and the other bound views are touched.
-        ButterKnife.a(this);
-        O(toolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         // Any failure configuring the action bar is logged and setup continues.
         try {
-            I().s(true);
-            I().t(true);
-            I().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -297,7 +297,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
     public void setupViewPager() {
         presenter.setLoading(false);
         // Each call builds a new adapter and replaces the previous one.
-        tabAdapter = new TabAdapter(w());
+        tabAdapter = new TabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -319,7 +319,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
     /**
      * Titles are resolved from the activity's resources when the adapter is built.
      */
-    public class TabAdapter extends n {
+    public class TabAdapter extends FragmentStatePagerAdapter {
 
         private String[] titles = {
                 getResources().getString(R.string.tab1),
@@ -327,26 +327,26 @@ public class StatusActivity extends BaseActivity implements StatusView {
                 getResources().getString(R.string.tab3)
         };
 
-        public TabAdapter(i_2 manager) {
+        public TabAdapter(FragmentManager manager) {
             super(manager);
         }
 
         /**
-         * The count comes from titles, so q must handle every index below it; positions 0 to 2 are
+         * The count comes from titles, so getItem must handle every index below it; positions 0 to 2 are
          * covered.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public d.k.a.d_2 q(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             switch (position){
                 case 0:
                     return RecentImageFragment.newInstance();

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.go.R;
@@ -18,11 +19,15 @@ public class StatusActivity_ViewBinding implements Unbinder {
   public StatusActivity_ViewBinding(StatusActivity target, View source) {
     this.target = target;
 
-    target.frameAdmob = butterknife.b.a.c(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
-    target.progressBar = butterknife.b.a.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.tabLayout = butterknife.b.a.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.toolbar = butterknife.b.a.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = butterknife.b.a.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.viewLine = butterknife.b.a.b(source, R.id.view_line, "field 'viewLine'");
+    target.frameAdmob = Utils.findRequiredViewAsType(source, R.id.frame_admob, "field 'frameAdmob'", FrameLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -82,7 +82,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         args.putParcelable("imageData", imageData);
         args.putInt("imageType", imageType);
         ImageDetailsFragment fragment = new ImageDetailsFragment();
-        fragment.n1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         String[] images = {"com.whatsapp"};
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
-        List<ResolveInfo> resInfo = h1().getPackageManager().queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resInfo = requireActivity().getPackageManager().queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
         if (!resInfo.isEmpty()) {
             for (String image : images) {
                 for (ResolveInfo info : resInfo) {
@@ -157,23 +157,23 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
 
     @Override
     public void showRemovedStatus() {
-        Toast.makeText(i1(),L().getString (R.string.status_removed),Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(),getResources().getString (R.string.status_removed),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showSavedStatus() {
-        Toast.makeText(i1(),L().getString (R.string.status_saved),Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(),getResources().getString (R.string.status_saved),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
-        g1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        postponeEnterTransition();
         // The move transition is applied only on API 21 and later; older versions skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            TransitionInflater inflater = TransitionInflater.from(z());
+            TransitionInflater inflater = TransitionInflater.from(getContext());
             Transition transition = inflater.inflateTransition(android.R.transition.move);
-            w1(transition);
+            setSharedElementEnterTransition(transition);
         }
     }
 
@@ -219,18 +219,18 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         getTheApplication().getComponent().inject(this);
         ButterKnife.bind(this, rootView);
 
-        o1(true);
-        actionBar = ((AppCompatActivity) h1()).I();
-        actionBarToolbar = (Toolbar) s().findViewById(R.id.toolbar);
+        setHasOptionsMenu(true);
+        actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        actionBarToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         if (!toolbarVisible) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         // Registers this fragment as the presenter's view before any save or delete can call back
         // into it.
         presenter.setValue(this);
-        imageData = x().getParcelable("imageData");
-        imageType = x().getInt("imageType");
+        imageData = getArguments().getParcelable("imageData");
+        imageType = getArguments().getInt("imageType");
         if (Build.VERSION.SDK_INT >= 21) {
             // The transition name is the item path, so it must be unique among the views that take
             // part in the shared-element match.
@@ -239,15 +239,15 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
 
         // The image is loaded from getTitle, not getPath; playback, repost and share also use
         // getTitle.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(s()).load(new File(imageData.getTitle()));
-        requestBuilder.z0(new RequestListener<Drawable>() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(new File(imageData.getTitle()));
+        requestBuilder.listener(new RequestListener<Drawable>() {
                               @Override
                               public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                   // Both callbacks return false so Glide still does its own
                                   // failure handling and sets the drawable itself. Any
                                   // NullPointerException from these calls is caught and dropped.
                                   try {
-                                      B1();
+                                      startPostponedEnterTransition();
                                   } catch (NullPointerException ex) {
                                       ex.getMessage();
                                   }
@@ -257,8 +257,8 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                               @Override
                               public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                   try {
-                                      B1();
-                                      h1().G();
+                                      startPostponedEnterTransition();
+                                      requireActivity().supportStartPostponedEnterTransition();
                                   } catch (NullPointerException ex) {
                                       ex.getMessage();
                                   }
@@ -295,20 +295,20 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
     }
 
     @Override
-    public boolean y0(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         // menu is the one stored by onCreateOptionsMenu, which must have run before an item can be
         // clicked.
         final MenuItem save_item =  menu.findItem(R.id.item_save_image);
         final MenuItem delete_item =  menu.findItem(R.id.item_delete);
         // A dialog is created on every click, but only save and delete show it.
-        final ProgressDialog progressDialog = new ProgressDialog(s());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
         switch (item.getItemId()) {
             case R.id.item_repost:
                 Intent intent = createRepostIntent();
                 // null means no installed app matched a listed prefix, so only the toast is shown.
                 if (intent == null) {
-                    Toast.makeText(s(), L().getString(R.string.install_whatsapp), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.install_whatsapp), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageData.getTitle()));
@@ -319,7 +319,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(s(), L().getString(R.string.install_whatsapp), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.install_whatsapp), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 break;
@@ -330,7 +330,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/jpg");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageData.getTitle())));
-                startActivity(Intent.createChooser(sendIntent, L().getString(R.string.share_title)));
+                startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_title)));
                 break;
             case R.id.item_save_image:
                 progressDialog.setMessage("Loading...");
@@ -353,9 +353,9 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
             case R.id.item_delete:
                 // Nothing is deleted until the positive button is pressed; the negative button
                 // only dismisses the dialog.
-                String title = Q(R.string.title_delete_confirm_dialog);
-                String message = Q(R.string.msg_alert_delete_item_confirm);
-                DialogUtils.showConfirmDialog(s(), title, message, new DialogInterface.OnClickListener() {
+                String title = getString(R.string.title_delete_confirm_dialog);
+                String message = getString(R.string.msg_alert_delete_item_confirm);
+                DialogUtils.showConfirmDialog(getActivity(), title, message, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.setMessage("Loading...");
@@ -371,7 +371,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                                         item.setVisible(false);
                                         save_item.setVisible(true);
                                         if (imageType == 1) {
-                                            ((ImageSliderActivity) h1()).getDeleteHandler().onItemDeleted(imageData);
+                                            ((ImageSliderActivity) requireActivity()).getDeleteHandler().onItemDeleted(imageData);
                                         }
                                         progressDialog.dismiss();
                                     }
@@ -387,7 +387,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                 break;
             // true is returned for every id, including ids no case matches.
             case android.R.id.home:
-                h1().onBackPressed();
+                requireActivity().onBackPressed();
         }
         return true;
     }

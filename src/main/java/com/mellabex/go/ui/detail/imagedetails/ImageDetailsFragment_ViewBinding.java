@@ -15,7 +15,11 @@ public class ImageDetailsFragment_ViewBinding implements Unbinder {
    */
   public ImageDetailsFragment_ViewBinding(ImageDetailsFragment target, View source) {
 
-    target.imageView = Utils.c(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.playImageView = Utils.c(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.playImageView = Utils.findRequiredViewAsType(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

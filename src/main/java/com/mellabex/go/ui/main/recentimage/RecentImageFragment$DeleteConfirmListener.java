@@ -27,7 +27,7 @@ class RecentImageFragment$DeleteConfirmListener implements DialogInterface.OnCli
         public void onClick(DialogInterface dialogInterface, int i) {
             // Reuses the fragment's ProgressDialog as a loading screen that cannot be cancelled.
             // DeleteRunnable dismisses it after the removal.
-            dialog.setMessage(fragment.L().getString(R.string.loading));
+            dialog.setMessage(fragment.getResources().getString(R.string.loading));
             dialog.setCancelable(false);
             dialog.show();
             // Handler() uses the calling thread's looper; onClick runs on the main thread, so the

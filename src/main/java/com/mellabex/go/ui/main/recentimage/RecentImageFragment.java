@@ -28,9 +28,11 @@ import com.mellabex.go.ui.detail.ImageSliderActivity;
 import com.mellabex.go.ui.main.StatusActivity;
 import com.mellabex.go.util.DialogUtils;
 
-import d.g.l.r;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Must be hosted by StatusActivity: openImage casts the host and calls its getters and ad methods.
@@ -62,31 +64,31 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
     @Override
     public void showSavedMessage() {
         Toast.makeText(
-                i1(),
-                L().getString(R.string.status_saved),
+                requireContext(),
+                getResources().getString(R.string.status_saved),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showRemovedMessage() {
         Toast.makeText(
-                i1(),
-                L().getString(R.string.status_removed),
+                requireContext(),
+                getResources().getString(R.string.status_removed),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showDeleteDialog(MediaItem item, int position) {
         // Created here but shown only once deletion is confirmed, by the confirm listener.
-        ProgressDialog progressDialog = new ProgressDialog(s());
-        String title = Q(R.string.title_delete_confirm_dialog);
-        String message = Q(R.string.msg_alert_delete_item_confirm);
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        String title = getString(R.string.title_delete_confirm_dialog);
+        String message = getString(R.string.msg_alert_delete_item_confirm);
 
         DialogInterface.OnClickListener deleteListener = new RecentImageFragment$DeleteConfirmListener(RecentImageFragment.this,
                 progressDialog, position, item);
 
-        DialogUtils.createConfirmDialog(
-                s(),
+        DialogUtils.showConfirmDialog(
+                getActivity(),
                 title,
                 message,
                 deleteListener,
@@ -101,10 +103,10 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
     @Override
     public void openImage(int position, MediaItem item) {
         // Throws ClassCastException under any other host activity.
-        StatusActivity activity = (StatusActivity) h1();
-        View itemView = layoutManager.B(position);
+        StatusActivity activity = (StatusActivity) requireActivity();
+        View itemView = layoutManager.findViewByPosition(position);
         ImageView imgView = itemView.findViewById(R.id.image_thumbnail);
-        Intent itemIntent = new Intent(s(), ImageSliderActivity.class);
+        Intent itemIntent = new Intent(getActivity(), ImageSliderActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("imageType", 0);
         bundle.putParcelable("imageData", item);
@@ -113,8 +115,8 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
         itemIntent.putExtras(bundle);
         // The same transition name goes into the extra and into the options, so both sides use one
         // value.
-        itemIntent.putExtra("imageTransitionName", r.u(imgView));
-        A1(itemIntent, androidx.core.app.b_2.a(h1(), imgView, r.u(imgView)).b());
+        itemIntent.putExtra("imageTransitionName", ViewCompat.getTransitionName(imgView));
+        startActivity(itemIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), imgView, ViewCompat.getTransitionName(imgView)).toBundle());
 
         // Runs after the detail screen is started. Only calls made while an ad is ready count
         // toward the interval.
@@ -140,32 +142,32 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
         // The arguments bundle is left empty.
         Bundle args = new Bundle();
         RecentImageFragment fragment = new RecentImageFragment();
-        fragment.n1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must come before presenter.setValue below.
-        getComponent().fragmentComponent().inject(this);
+        getTheApplication().getComponent().inject(this);
         rootView = inflater.inflate(R.layout.fragment_recent_pics, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter.setValue(this);
         presenter.setLoading(true);
         // Three columns per row.
-        layoutManager = new GridLayoutManager(s(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        photoAdapter.itemClicks().h(new i.h.b_2<Integer>() {
+        photoAdapter.itemClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer position) {
+            public void call(Integer position) {
                 presenter.onItemOpened(photoAdapter.getItem(position), position);
 
             }
         });
-        photoAdapter.saveClicks().h(new i.h.b_2<Integer>() {
+        photoAdapter.saveClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(final Integer position) {
-                final View cardView = layoutManager.B(position);
+            public void call(final Integer position) {
+                final View cardView = layoutManager.findViewByPosition(position);
                 photoAdapter.showSaveProgress(cardView);
                 // The item is looked up when the 500 ms delay ends, so it is whatever sits at that
                 // position then. cardView is captured at click time.
@@ -178,18 +180,18 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
                 }, 500L);
             }
         });
-        photoAdapter.deleteClicks().h(new i.h.b_2<Integer>() {
+        photoAdapter.deleteClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer position) {
+            public void call(Integer position) {
                 presenter.onDeleteClicked(photoAdapter.getItem(position), position);
             }
         });
         recyclerView.setAdapter(photoAdapter);
         presenter.setLoading(true);
         presenter.loadItems();
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadItems();
                 // The indicator is cleared right after loadItems returns.
                 swipeRefreshLayout.setRefreshing(false);

@@ -2,16 +2,22 @@ package com.mellabex.go.ui.main.recentimage;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 /**
  * Builds a RecentImageListAdapter from a context taken from contextProvider.
  */
-public final class RecentImageListAdapter_Factory implements f.b.b_2<RecentImageListAdapter> {
-  private final f.a<RecentImageListAdapter> membersInjector;
+public final class RecentImageListAdapter_Factory implements Factory<RecentImageListAdapter> {
+  private final MembersInjector<RecentImageListAdapter> membersInjector;
 
-  private final h.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public RecentImageListAdapter_Factory(f.a<RecentImageListAdapter> membersInjector,
-      h.a.a<Context> contextProvider) {
+  public RecentImageListAdapter_Factory(MembersInjector<RecentImageListAdapter> membersInjector,
+      Provider<Context> contextProvider) {
     this.membersInjector = membersInjector;
     this.contextProvider = contextProvider;
   }
@@ -20,11 +26,11 @@ public final class RecentImageListAdapter_Factory implements f.b.b_2<RecentImage
   public RecentImageListAdapter get() {
     // Every get() builds a new adapter with a freshly requested context and no instance is kept
     // between calls.
-    return f.b.c_2.a(membersInjector, new RecentImageListAdapter(contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new RecentImageListAdapter(contextProvider.get()));
   }
 
-  public static f.b.b_2<RecentImageListAdapter> create(
-      f.a<RecentImageListAdapter> membersInjector, h.a.a<Context> contextProvider) {
+  public static Factory<RecentImageListAdapter> create(
+      MembersInjector<RecentImageListAdapter> membersInjector, Provider<Context> contextProvider) {
     return new RecentImageListAdapter_Factory(membersInjector, contextProvider);
   }
 }

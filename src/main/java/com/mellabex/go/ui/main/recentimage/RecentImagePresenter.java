@@ -2,9 +2,11 @@ package com.mellabex.go.ui.main.recentimage;
 
 import com.mellabex.go.base.PresenterHolder;
 import com.mellabex.go.model.MediaItem;
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
 
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Presenter to handle business logic and etc for Image module
@@ -16,9 +18,9 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
      * Public and non-final because RecentImagePresenter_MembersInjector assigns it after
      * construction, replacing the constructor's value.
      */
-    public StatusRepository model;
+    public Cache model;
 
-    public RecentImagePresenter(StatusRepository model) {
+    public RecentImagePresenter(Cache model) {
         this.model = model;
     }
 
@@ -50,9 +52,9 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
 
         // The emitted item is not used. Each change reads the whole list again, so the view
         // follows the repository.
-        model.itemChanges().h(new i.h.b_2<MediaItem>() {
+        model.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
-            public void a(MediaItem mediaItem) {
+            public void call(MediaItem mediaItem) {
                 final List<MediaItem> items = model.getItems();
 
                 if (!items.isEmpty()) {

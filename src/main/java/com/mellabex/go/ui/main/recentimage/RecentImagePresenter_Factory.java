@@ -1,31 +1,37 @@
 package com.mellabex.go.ui.main.recentimage;
 
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get() with a freshly requested repository.
  */
-public final class RecentImagePresenter_Factory implements f.b.b_2<RecentImagePresenter> {
-  private final f.a<RecentImagePresenter> membersInjector;
+public final class RecentImagePresenter_Factory implements Factory<RecentImagePresenter> {
+  private final MembersInjector<RecentImagePresenter> membersInjector;
 
-  private final h.a.a<StatusRepository> modelProvider;
+  private final Provider<Cache> modelProvider;
 
-  public RecentImagePresenter_Factory(f.a<RecentImagePresenter> membersInjector,
-      h.a.a<StatusRepository> modelProvider) {
+  public RecentImagePresenter_Factory(MembersInjector<RecentImagePresenter> membersInjector,
+      Provider<Cache> modelProvider) {
     this.membersInjector = membersInjector;
     this.modelProvider = modelProvider;
   }
 
   @Override
   public RecentImagePresenter get() {
-    // The new presenter and membersInjector are both passed to f.b.c_2.a, whose result is
+    // The new presenter and membersInjector are both passed to injectMembers, whose result is
     // returned.
-    return f.b.c_2.a(membersInjector, new RecentImagePresenter(modelProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new RecentImagePresenter(modelProvider.get()));
   }
 
-  public static f.b.b_2<RecentImagePresenter> create(
-      f.a<RecentImagePresenter> membersInjector,
-      h.a.a<StatusRepository> modelProvider) {
+  public static Factory<RecentImagePresenter> create(
+      MembersInjector<RecentImagePresenter> membersInjector,
+      Provider<Cache> modelProvider) {
     return new RecentImagePresenter_Factory(membersInjector, modelProvider);
   }
 }

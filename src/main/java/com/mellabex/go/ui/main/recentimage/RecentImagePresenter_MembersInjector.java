@@ -1,20 +1,24 @@
 package com.mellabex.go.ui.main.recentimage;
 
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
 
-public final class RecentImagePresenter_MembersInjector implements f.a<RecentImagePresenter> {
-  private final h.a.a<StatusRepository> modelProvider;
+import dagger.MembersInjector;
 
-  public RecentImagePresenter_MembersInjector(h.a.a<StatusRepository> modelProvider) {
+import javax.inject.Provider;
+
+public final class RecentImagePresenter_MembersInjector implements MembersInjector<RecentImagePresenter> {
+  private final Provider<Cache> modelProvider;
+
+  public RecentImagePresenter_MembersInjector(Provider<Cache> modelProvider) {
     this.modelProvider = modelProvider;
   }
 
-  public static f.a<RecentImagePresenter> create(h.a.a<StatusRepository> modelProvider) {
+  public static MembersInjector<RecentImagePresenter> create(Provider<Cache> modelProvider) {
     return new RecentImagePresenter_MembersInjector(modelProvider);
   }
 
   @Override
-  public void a(RecentImagePresenter instance) {
+  public void injectMembers(RecentImagePresenter instance) {
     // A null presenter fails before the provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

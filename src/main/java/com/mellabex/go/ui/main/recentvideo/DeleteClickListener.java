@@ -25,7 +25,7 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface parDialog, int parWhich) {
-        String loading = fragment.L().getString(R.string.loading);
+        String loading = fragment.getResources().getString(R.string.loading);
         dialog.setMessage(loading);
         // Not cancelable, so only DeleteRunnable closes it.
         dialog.setCancelable(false);

@@ -3,6 +3,7 @@ package com.mellabex.go.ui.main.recentvideo;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,9 +30,11 @@ import com.mellabex.go.ui.detail.ImageSliderActivity;
 import com.mellabex.go.ui.main.StatusActivity;
 import com.mellabex.go.util.DialogUtils;
 
-import d.g.l.r;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Two-column grid of recent videos with pull-to-refresh, a confirmed delete and a shared-element
@@ -56,7 +59,7 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
     public static RecentVideoFragment newInstance() {
         Bundle arguments = new Bundle();
         RecentVideoFragment fragment = new RecentVideoFragment();
-        fragment.n1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -76,32 +79,39 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
 
     @Override
     public void showRemovedMessage() {
-        Toast.makeText(i1(), L().getString(R.string.status_removed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getResources().getString(R.string.status_removed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void openVideo(int position, MediaItem mediaItem) {
-        StatusActivity activity = (StatusActivity) h1();
-        // The tapped cell's thumbnail is the shared element. The same r.u(cimg) value goes into
+    public void openImageSlider(int position, MediaItem mediaItem) {
+        StatusActivity activity = (StatusActivity) requireActivity();
+        // The tapped cell's thumbnail is the shared element. The same transition name goes into
         // the extra and into the transition so both sides use one name.
-        ImageView cimg = (ImageView) layoutManager.B(position).findViewById(R.id.image_thumbnail);
-        Intent intent = new Intent(s(), ImageSliderActivity.class);
+        ImageView cimg = (ImageView) layoutManager.findViewByPosition(position).findViewById(R.id.image_thumbnail);
+        Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
 
         Bundle extras = new Bundle();
         extras.putInt("imageType", 2);
         extras.putParcelable("imageData", mediaItem);
         extras.putBoolean("IS_INDO", activity.getIsIndo());
         intent.putExtras(extras);
-        intent.putExtra("imageTransitionName", r.u(cimg));
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h1(), cimg, r.u(cimg));
-        A1(intent, options.toBundle());
+        intent.putExtra("imageTransitionName", ViewCompat.getTransitionName(cimg));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), cimg, ViewCompat.getTransitionName(cimg));
+        startActivity(intent, options.toBundle());
         // The interstitial is requested only after the slider has been started.
         activity.showInterstitialIfReady();
     }
 
     @Override
+    public void openVideo(MediaItem item, int adapterPosition) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(item.getTitle()), "video/mp4");
+        startActivity(intent);
+    }
+
+    @Override
     public void notifyItemRemoved() {
-        Toast.makeText(i1(), L().getString(R.string.status_saved), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getResources().getString(R.string.status_saved), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -115,15 +125,15 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
 
     @Override
     public void showDeleteDialog(final MediaItem mediaItem, final int position) {
-        String title = Q(R.string.title_delete_confirm_dialog);
-        String description = Q(R.string.msg_alert_delete_item_confirm);
+        String title = getString(R.string.title_delete_confirm_dialog);
+        String description = getString(R.string.msg_alert_delete_item_confirm);
 
         // The progress dialog is created now but shown only if the user confirms. The negative
         // button only dismisses.
-        ProgressDialog progressDialog = new ProgressDialog(s());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         DialogInterface.OnClickListener positiveClickListener = new DeleteClickListener(this, progressDialog, position, mediaItem);
 
-        DialogUtils.showConfirmDialog(s(), title, description, positiveClickListener,  new DialogInterface.OnClickListener() {
+        DialogUtils.showConfirmDialog(getActivity(), title, description, positiveClickListener,  new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -141,36 +151,36 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before anything below, because presenter and adapter are null until injected.
-        getComponent().fragmentComponent().inject(this);
+        getTheApplication().getComponent().inject(this);
         rootView = inflater.inflate(R.layout.fragment_recent_video, container, false);
-        // Views are bound before attachView and setLoading, which touch progressBar and
+        // Views are bound before setValue and setLoading, which touch progressBar and
         // recyclerView.
         ButterKnife.bind(this, rootView);
 
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter.setLoading(true);
 
         // Two columns per row.
-        layoutManager = new GridLayoutManager(s(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(layoutManager);
-        adapter.getDetailClicks().h(new i.h.b_2<Integer>() {
+        adapter.getDetailClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void call(Integer integer) {
                 // The item is looked up by adapter position at click time, not when the cell was
                 // bound.
                 presenter.onItemDetail(adapter.getItem(integer), integer);
 
             }
         });
-        adapter.getDeleteClicks().h(new i.h.b_2<Integer>() {
+        adapter.getDeleteClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(final Integer position) {
+            public void call(final Integer position) {
                 // The cell view is taken before the delay, so the spinner starts and stops on the
                 // same view. The item is read by position only after 500 ms.
-                final View view = layoutManager.B(position);
+                final View view = layoutManager.findViewByPosition(position);
                 adapter.startProgress(view);
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -183,10 +193,16 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
 
             }
         });
-        adapter.getItemClicks().h(new i.h.b_2<Integer>() {
+        adapter.getItemClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void call(Integer integer) {
                 presenter.onItemClick(adapter.getItem(integer), integer);
+            }
+        });
+        adapter.getRemoveClicks().subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer position) {
+                presenter.onDeleteClicked(adapter.getItem(position), position);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -1,30 +1,34 @@
 package com.mellabex.go.ui.main.recentvideo;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Each injection calls get() on both providers afresh, so whether fragments share a presenter or
  * adapter is up to the providers, not this class.
  */
-public final class RecentVideoFragment_MembersInjector implements f.a<RecentVideoFragment> {
-  private final h.a.a<RecentVideoPresenter> presenterProvider;
+public final class RecentVideoFragment_MembersInjector implements MembersInjector<RecentVideoFragment> {
+  private final Provider<RecentVideoPresenter> presenterProvider;
 
-  private final h.a.a<RecentVideoListAdapter> adapterProvider;
+  private final Provider<RecentVideoListAdapter> adapterProvider;
 
   public RecentVideoFragment_MembersInjector(
-      h.a.a<RecentVideoPresenter> presenterProvider,
-      h.a.a<RecentVideoListAdapter> adapterProvider) {
+      Provider<RecentVideoPresenter> presenterProvider,
+      Provider<RecentVideoListAdapter> adapterProvider) {
     this.presenterProvider = presenterProvider;
     this.adapterProvider = adapterProvider;
   }
 
-  public static f.a<RecentVideoFragment> create(
-      h.a.a<RecentVideoPresenter> presenterProvider,
-      h.a.a<RecentVideoListAdapter> adapterProvider) {
+  public static MembersInjector<RecentVideoFragment> create(
+      Provider<RecentVideoPresenter> presenterProvider,
+      Provider<RecentVideoListAdapter> adapterProvider) {
     return new RecentVideoFragment_MembersInjector(presenterProvider, adapterProvider);
   }
 
   // Injects the presenter and the adapter into the fragment.
   @Override
-  public void a(RecentVideoFragment instance) {
+  public void injectMembers(RecentVideoFragment instance) {
     // A null instance fails at once, before either provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -2,25 +2,31 @@ package com.mellabex.go.ui.main.recentvideo;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new adapter. The constructor runs before member injection, so the adapter
  * constructor cannot rely on injected fields.
  */
-public final class RecentVideoListAdapter_Factory implements f.b.b_2<RecentVideoListAdapter> {
-  private final f.a<RecentVideoListAdapter> adapterMembersInjector;
+public final class RecentVideoListAdapter_Factory implements Factory<RecentVideoListAdapter> {
+  private final MembersInjector<RecentVideoListAdapter> adapterMembersInjector;
 
-  private final h.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public RecentVideoListAdapter_Factory(
-      f.a<RecentVideoListAdapter> adapterMembersInjector,
-      h.a.a<Context> contextProvider) {
+      MembersInjector<RecentVideoListAdapter> adapterMembersInjector,
+      Provider<Context> contextProvider) {
     this.adapterMembersInjector = adapterMembersInjector;
     this.contextProvider = contextProvider;
   }
 
-  public static f.b.b_2<RecentVideoListAdapter> create(
-      f.a<RecentVideoListAdapter> adapterMembersInjector,
-      h.a.a<Context> contextProvider) {
+  public static Factory<RecentVideoListAdapter> create(
+      MembersInjector<RecentVideoListAdapter> adapterMembersInjector,
+      Provider<Context> contextProvider) {
     return new RecentVideoListAdapter_Factory(adapterMembersInjector, contextProvider);
   }
 
@@ -28,7 +34,7 @@ public final class RecentVideoListAdapter_Factory implements f.b.b_2<RecentVideo
   @Override
   public RecentVideoListAdapter get() {
     // The context comes from its provider on every call, not from a value cached here.
-    return f.b.c_2.a(
+    return MembersInjectors.injectMembers(
         adapterMembersInjector,
         new RecentVideoListAdapter(contextProvider.get()));
   }

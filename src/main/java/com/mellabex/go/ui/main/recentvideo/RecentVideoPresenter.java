@@ -1,10 +1,12 @@
 package com.mellabex.go.ui.main.recentvideo;
 
 import com.mellabex.go.base.PresenterHolder;
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
 import com.mellabex.go.model.MediaItem;
 
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Every view call goes through getValue() at the moment it runs, so each method needs an attached
@@ -12,9 +14,9 @@ import java.util.List;
  */
 public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
 
-    public StatusRepository repository;
+    public Cache repository;
 
-    public RecentVideoPresenter(StatusRepository repository) {
+    public RecentVideoPresenter(Cache repository) {
         this.repository = repository;
     }
 
@@ -36,9 +38,9 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
         }
 
         // Reloads the list each time the repository reports a change.
-        repository.observeChanges().h(new i.h.b_2<MediaItem>() {
+        repository.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
-            public void a(MediaItem status) {
+            public void call(MediaItem status) {
                 // The changed item is ignored and the whole list is reread from the repository.
                 List<MediaItem> list = repository.getRecentVideos();
                 if (!list.isEmpty()) {
@@ -51,11 +53,11 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
     }
 
     /**
-     * The view is told about the removal only after the repository delete returns. No position is
+     * The view is told only after the repository save returns. No position is
      * passed.
      */
     void deleteItem(MediaItem item) {
-        repository.deleteItem(item);
+        repository.saveItem(item);
         getValue().notifyItemRemoved();
     }
 
@@ -66,10 +68,14 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
     void removeItem(MediaItem item) {
         // The message appears only when the repository reports a removal. A false result is
         // silent.
-        boolean removed = repository.removeItem(item);
+        boolean removed = repository.deleteItem(item);
         if (removed) {
             getValue().showRemovedMessage();
         }
+    }
+
+    public void onDeleteClicked(final MediaItem mediaItem, final int position) {
+        getValue().showDeleteDialog(mediaItem, position);
     }
 
     public void onItemClick(MediaItem item, int currentItemIndex) {

@@ -1,15 +1,21 @@
 package com.mellabex.go.ui.main.recentvideo;
 
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
 
-public final class RecentVideoPresenter_Factory implements f.b.b_2<RecentVideoPresenter> {
-  private final f.a<RecentVideoPresenter> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  private final h.a.a<StatusRepository> repositoryProvider;
+import javax.inject.Provider;
+
+public final class RecentVideoPresenter_Factory implements Factory<RecentVideoPresenter> {
+  private final MembersInjector<RecentVideoPresenter> membersInjector;
+
+  private final Provider<Cache> repositoryProvider;
 
   public RecentVideoPresenter_Factory(
-      f.a<RecentVideoPresenter> membersInjector,
-      h.a.a<StatusRepository> repositoryProvider) {
+      MembersInjector<RecentVideoPresenter> membersInjector,
+      Provider<Cache> repositoryProvider) {
     this.membersInjector = membersInjector;
     this.repositoryProvider = repositoryProvider;
   }
@@ -19,12 +25,12 @@ public final class RecentVideoPresenter_Factory implements f.b.b_2<RecentVideoPr
   public RecentVideoPresenter get() {
     // With RecentVideoPresenter_MembersInjector as the injector, the repository is set twice: once
     // by the constructor, then again from the injector's provider.
-    return f.b.c_2.a(membersInjector, new RecentVideoPresenter(repositoryProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new RecentVideoPresenter(repositoryProvider.get()));
   }
 
-  public static f.b.b_2<RecentVideoPresenter> create(
-      f.a<RecentVideoPresenter> membersInjector,
-      h.a.a<StatusRepository> repositoryProvider) {
+  public static Factory<RecentVideoPresenter> create(
+      MembersInjector<RecentVideoPresenter> membersInjector,
+      Provider<Cache> repositoryProvider) {
     return new RecentVideoPresenter_Factory(membersInjector, repositoryProvider);
   }
 }

@@ -1,23 +1,27 @@
 package com.mellabex.go.ui.main.recentvideo;
 
-import com.mellabex.go.data.repository.StatusRepository;
+import com.mellabex.go.data.Cache;
 
-public final class RecentVideoPresenter_MembersInjector implements f.a<RecentVideoPresenter> {
-  private final h.a.a<StatusRepository> repositoryProvider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class RecentVideoPresenter_MembersInjector implements MembersInjector<RecentVideoPresenter> {
+  private final Provider<Cache> repositoryProvider;
 
   public RecentVideoPresenter_MembersInjector(
-      h.a.a<StatusRepository> repositoryProvider) {
+      Provider<Cache> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static f.a<RecentVideoPresenter> create(
-      h.a.a<StatusRepository> repositoryProvider) {
+  public static MembersInjector<RecentVideoPresenter> create(
+      Provider<Cache> repositoryProvider) {
     return new RecentVideoPresenter_MembersInjector(repositoryProvider);
   }
 
   // Injects the repository into the presenter.
   @Override
-  public void a(RecentVideoPresenter instance) {
+  public void injectMembers(RecentVideoPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -20,6 +20,8 @@ public interface RecentVideoView extends BaseView {
 
     void openVideo(MediaItem item, int adapterPosition);
 
+    void showDeleteDialog(MediaItem mediaItem, int position);
+
     /**
      * No position is passed, so only the view decides which row to drop.
      */

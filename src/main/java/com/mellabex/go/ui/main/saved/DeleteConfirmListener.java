@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     // Shows a progress dialog and starts the deletion after a short delay.
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        dialog.setMessage(fragment.L().getString(R.string.loading));
+        dialog.setMessage(fragment.getResources().getString(R.string.loading));
         // Not cancellable, so the dialog stays up until the delayed delete dismisses it.
         dialog.setCancelable(false);
         dialog.show();

@@ -32,16 +32,18 @@ import com.mellabex.go.ui.main.StatusActivity;
 import com.mellabex.go.util.DialogUtils;
 import com.mellabex.go.util.ThemeUtil;
 
-import d.g.l.r;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Action1;
 
 public class SavedFragment extends BaseFragment implements SavedView {
     private static final String LOG_TAG =SavedFragment.class.getSimpleName() ;
 
     /**
-     * Package-private because DeleteRunnable reads it directly. It stays null until o0 runs
+     * Package-private because DeleteRunnable reads it directly. It stays null until onCreateView runs
      * injection.
      */
     SavedPresenter presenter;
@@ -72,7 +74,7 @@ public class SavedFragment extends BaseFragment implements SavedView {
     public static SavedFragment newInstance() {
         Bundle args = new Bundle();
         SavedFragment fragment = new SavedFragment();
-        fragment.n1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,19 +94,19 @@ public class SavedFragment extends BaseFragment implements SavedView {
 
     @Override
     public void onItemsDeleted() {
-        Toast msg = Toast.makeText(i1(), L().getString(R.string.status_removed), Toast.LENGTH_SHORT);
+        Toast msg = Toast.makeText(requireContext(), getResources().getString(R.string.status_removed), Toast.LENGTH_SHORT);
         msg.show();
     }
 
     @Override
     public void insertItem(int currentItemIndex, MediaItem item) {
-        StatusActivity activity = (StatusActivity) h1();
+        StatusActivity activity = (StatusActivity) requireActivity();
         // The cell at currentItemIndex has to be laid out, because its thumbnail view is read
         // straight away.
-        View v = layoutManager.B(currentItemIndex);
+        View v = layoutManager.findViewByPosition(currentItemIndex);
         ImageView imageView = (ImageView) v.findViewById(R.id.image_thumbnail);
 
-        Intent intent = new Intent(s(), ImageSliderActivity.class);
+        Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
 
         Bundle bundle = new Bundle();
 
@@ -115,10 +117,10 @@ public class SavedFragment extends BaseFragment implements SavedView {
 
         // The same transition name goes into the extra and into the animation options, so both
         // ends match the shared view.
-        String transitionName = r.u(imageView);
+        String transitionName = ViewCompat.getTransitionName(imageView);
         intent.putExtra("imageTransitionName", transitionName);
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h1(), imageView, r.u(imageView));
-        A1(intent, options.b());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), imageView, ViewCompat.getTransitionName(imageView));
+        startActivity(intent, options.toBundle());
 
         activity.showInterstitialIfReady();
     }
@@ -151,20 +153,20 @@ public class SavedFragment extends BaseFragment implements SavedView {
         String msg;
         ProgressDialog progressDialog;
         // Created here but shown only after the user confirms.
-        progressDialog = new ProgressDialog(s());
-        confirmationTitle = Q(R.string.title_delete_confirm_dialog);
+        progressDialog = new ProgressDialog(getActivity());
+        confirmationTitle = getString(R.string.title_delete_confirm_dialog);
         // One item gets a fixed sentence. Several get the count prefixed to a string resource,
         // e.g. 3 items gives "3" followed by that text.
         if (items.size() == 1) {
-            msg = Q(R.string.msg_alert_delete_item_confirm);
+            msg = getString(R.string.msg_alert_delete_item_confirm);
 
         } else {
-            msg = items.size() + L().getString(R.string.status_item_removed);
+            msg = items.size() + getResources().getString(R.string.status_item_removed);
 
         }
         listener = new DeleteConfirmListener(this, progressDialog, items);
 
-        DialogUtils.showConfirmDialog(s(), confirmationTitle,
+        DialogUtils.showConfirmDialog(getActivity(), confirmationTitle,
                 msg, listener, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -174,32 +176,32 @@ public class SavedFragment extends BaseFragment implements SavedView {
     }
 
     @Override
-    public void n0(Menu menu, MenuInflater inflater) {
-        ThemeUtil.tintMenuIcons(menu, L().getColor(R.color.colorPrimary));
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        ThemeUtil.tintMenuIcons(menu, getResources().getColor(R.color.colorPrimary));
         inflater.inflate(R.menu.item_selected_contextual_menu, menu);
     }
 
     @Override
-    public View o0(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         // Injection must come before presenter and adapter are used below, and binding before any
         // bound view is read.
-        getComponent().fragmentComponent().inject(this);
+        getTheApplication().getComponent().inject(this);
         rootView = inflater.inflate(R.layout.fragment_saved_pics, container, false);
         ButterKnife.bind(this, rootView);
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter.setLoading(true);
         // Two columns. The manager is kept in a field so insertItem can find a cell's view by
         // index.
-        layoutManager = new GridLayoutManager(s(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
 
         // In selection mode a click toggles the item, otherwise it opens the detail view.
-        adapter.getItemClicks().h(new i.h.b_2<Integer>() {
+        adapter.getItemClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer currentItemIndex) {
+            public void call(Integer currentItemIndex) {
                 if (adapter.isSelectionMode()) {
                     adapter.toggleSelection(currentItemIndex);
                     // Deselecting the last item ends selection mode by itself.
@@ -214,9 +216,9 @@ public class SavedFragment extends BaseFragment implements SavedView {
         });
 
         // A long click starts selection mode with the pressed item selected.
-        adapter.getItemLongClicks().h(new i.h.b_2<Integer>() {
+        adapter.getItemLongClicks().subscribe(new Action1<Integer>() {
             @Override
-            public void a(Integer currentItemIndex) {
+            public void call(Integer currentItemIndex) {
                 // Long clicks during selection mode are ignored, so they never deselect an item.
                 if (!adapter.isSelectionMode()) {
                     adapter.setSelectionMode(true);
@@ -226,16 +228,16 @@ public class SavedFragment extends BaseFragment implements SavedView {
         });
 
 
-        // Passes the new mode to o1. Any exception there is logged and swallowed, so the fragment
+        // Passes the new mode to setHasOptionsMenu. Any exception there is logged and swallowed, so the fragment
         // keeps running.
-        adapter.getSelectionModeChanges().h(new i.h.b_2<Boolean>() {
+        adapter.getSelectionModeChanges().subscribe(new Action1<Boolean>() {
             @Override
-            public void a(Boolean selectMode) {
+            public void call(Boolean selectMode) {
                 try {
                     if (selectMode) {
-                        o1(true);
+                        setHasOptionsMenu(true);
                     } else {
-                        o1(false);
+                        setHasOptionsMenu(false);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, "call: Error messing with actionbar from a fragment");
@@ -260,7 +262,7 @@ public class SavedFragment extends BaseFragment implements SavedView {
     }
 
     @Override
-    public boolean y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 adapter.setSelectionMode(false);

@@ -1,0 +1,57 @@
+package com.mellabex.go.ui.main.saved;
+
+import com.mellabex.go.base.PresenterHolder;
+import com.mellabex.go.data.Cache;
+import com.mellabex.go.model.MediaItem;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+public class SavedPresenter extends PresenterHolder<SavedView> {
+
+    public Cache repository;
+
+    public SavedPresenter(Cache repository) {
+        this.repository = repository;
+    }
+
+    void setLoading(boolean loading) {
+        getValue().setSelectionMode(loading);
+    }
+
+    void loadItems() {
+        showItems();
+
+        repository.observeChanges().subscribe(new Action1<MediaItem>() {
+            @Override
+            public void call(MediaItem mediaItem) {
+                showItems();
+            }
+        });
+    }
+
+    private void showItems() {
+        List<MediaItem> items = repository.getListAfterSave();
+        if (!items.isEmpty()) {
+            getValue().displayLoadedItems(items);
+        } else {
+            getValue().showEmptyState();
+        }
+    }
+
+    void onItemDetail(MediaItem item, int currentItemIndex) {
+        getValue().insertItem(currentItemIndex, item);
+    }
+
+    void onDeleteRequested(List<MediaItem> items) {
+        getValue().displayItems(items);
+    }
+
+    void deleteItems(List<MediaItem> items) {
+        for (MediaItem item : items) {
+            repository.deleteItem(item);
+        }
+        getValue().onItemsDeleted();
+    }
+}

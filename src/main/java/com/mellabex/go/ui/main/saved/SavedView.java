@@ -1,0 +1,21 @@
+package com.mellabex.go.ui.main.saved;
+
+import com.mellabex.go.base.BaseView;
+import com.mellabex.go.model.MediaItem;
+
+import java.util.List;
+
+public interface SavedView extends BaseView {
+
+    void setSelectionMode(boolean selectionMode);
+
+    void onItemsDeleted();
+
+    void insertItem(int currentItemIndex, MediaItem item);
+
+    void showEmptyState();
+
+    void displayLoadedItems(List<MediaItem> itemList);
+
+    void displayItems(List<MediaItem> items);
+}
