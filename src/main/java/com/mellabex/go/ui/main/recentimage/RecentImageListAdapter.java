@@ -24,13 +24,19 @@ import rx.subjects.PublishSubject;
  */
 public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageListAdapter.ViewHolder> {
     private final Context context;
+    private final int layout;
     private List<MediaItem> items = new ArrayList<>();
     private final PublishSubject<Integer> itemClicks = PublishSubject.create();
     private final PublishSubject<Integer> saveClicks = PublishSubject.create();
     private final PublishSubject<Integer> deleteClicks = PublishSubject.create();
 
     public RecentImageListAdapter(Context context) {
+        this(context, R.layout.item_recent_image);
+    }
+
+    protected RecentImageListAdapter(Context context, int layout) {
         this.context = context;
+        this.layout = layout;
     }
 
     public Observable<Integer> itemClicks() {
@@ -77,7 +83,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final ViewHolder holder = new ViewHolder(
-                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_image, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         holder.imageThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +119,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
         return items.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView imageThumbnail;
         final View saveButton;
         final View deleteButton;

@@ -199,7 +199,7 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
                 presenter.onItemClick(adapter.getItem(integer), integer);
             }
         });
-        adapter.getRemoveClicks().subscribe(new Action1<Integer>() {
+        adapter.deleteClicks().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer position) {
                 presenter.onDeleteClicked(adapter.getItem(position), position);
