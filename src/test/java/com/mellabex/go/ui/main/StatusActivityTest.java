@@ -304,7 +304,7 @@ public class StatusActivityTest {
         assertEquals(View.VISIBLE, cell(a, list, 0).findViewById(R.id.image_selected).getVisibility());
         a.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
         idle(0);
-        assertEquals("2" + app.getString(R.string.status_item_removed),
+        assertEquals("2 statuses will be deleted. Continue?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         confirm(true);
         assertTrue(cache.getListAfterSave().isEmpty());
