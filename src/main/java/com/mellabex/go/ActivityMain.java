@@ -159,8 +159,8 @@ public class ActivityMain extends AppCompatActivity {
     }
 
     /**
-     * Hides the main banner while the dialog is open; cancelling restores it, exiting finishes the
-     * activity.
+     * Hides the main banner while the dialog is open; cancelling, by the button, back or an outside
+     * tap, restores it, exiting finishes the activity.
      */
     private void showExitDialog() {
         frameAdmob.setVisibility(View.GONE);
@@ -187,6 +187,10 @@ public class ActivityMain extends AppCompatActivity {
             dialog.dismiss();
             frameAdmob.setVisibility(View.VISIBLE);
             // A cancelled exit is where the pending status prompt gets its turn.
+            showStatusTutorial();
+        });
+        dialog.setOnCancelListener(d -> {
+            frameAdmob.setVisibility(View.VISIBLE);
             showStatusTutorial();
         });
         btnKeluar.setOnClickListener(v -> {

@@ -241,6 +241,10 @@ public class ActivityMainTest {
         assertEquals(0, activity.statusPending);
 
         activity.onBackPressed();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.frameAdmob.getVisibility());
+        activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.keluar).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -3,6 +3,8 @@ package com.mellabex.go.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Parcelled as a two-string array (path, title), then the timestamp as a long, then saved as an
  * int 1 or 0; writer and reader must keep this exact order.
@@ -93,6 +95,14 @@ public class MediaItem implements Parcelable {
         }
 
         return false;
+    }
+
+    /**
+     * Built from the same fields as equals, so equal items hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(path, title, timestamp);
     }
 
     /**

@@ -21,7 +21,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,9 @@ public class CacheTest {
         assertEquals("[b.png false false, c.jpeg true false, a.jpg false false]", describe(cache.getItems()));
         assertEquals("[v2.mp4 false true, v1.mp4 true true]", describe(cache.getRecentVideos()));
         assertEquals("[v1.mp4 true true, c.jpeg true false]", describe(cache.getListAfterSave()));
+        Set<MediaItem> items = new HashSet<>(cache.getItems());
+        items.addAll(cache.getItems());
+        assertEquals(3, items.size());
     }
 
     @Test

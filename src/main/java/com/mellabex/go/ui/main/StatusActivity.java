@@ -54,6 +54,12 @@ public class StatusActivity extends BaseActivity implements StatusView {
     private Boolean isIndo;
     private InterstitialAd interstitialAd;
     /**
+     * The delayed tab load after a grant and its dialog; both are dropped when the activity is
+     * destroyed, and a new one loads its tabs in onCreate.
+     */
+    private final Handler handler = new Handler();
+    private ProgressDialog progressDialog;
+    /**
      * Counts calls made while an interstitial was ready since the last one was shown.
      */
     public int adCounter = 0;
@@ -259,12 +265,12 @@ public class StatusActivity extends BaseActivity implements StatusView {
                 // counts as denied.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    final ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getResources().getString(R.string.loading));
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     // Tabs load after a fixed 1 s delay behind a dialog that cannot be cancelled.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             presenter.loadTabs();
@@ -291,6 +297,13 @@ public class StatusActivity extends BaseActivity implements StatusView {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -11,12 +11,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mellabex.go.R;
 import com.mellabex.go.data.Cache;
 import com.mellabex.go.model.MediaItem;
@@ -25,6 +27,7 @@ import com.mellabex.go.ui.detail.imagedetails.ImageDetailsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -126,6 +129,26 @@ public class ImageSliderActivityTest {
     }
 
     @Test
+    public void imageReadyAfterItsPageIsDroppedIsIgnored() throws Exception {
+        for (String name : new String[]{"e.jpg", "f.jpg"}) {
+            Files.write(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/" + name).toPath(), new byte[]{1});
+        }
+        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        // Loads started while paused end only after their pages are gone, as slow loads do.
+        Glide.with(activity).pauseRequests();
+        activity.viewPager.setCurrentItem(3, false);
+        idle(0);
+        activity.viewPager.setCurrentItem(0, false);
+        idle(0);
+        Glide.with(activity).resumeRequests();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
+        assertNotNull(((ImageView) page(activity, R.id.image_view)).getDrawable());
+    }
+
+    @Test
     public void videoPlayButtonOpensVideo() {
         MediaItem video = cache.getRecentVideos().get(0);
         ImageSliderActivity activity = open(2, video);
@@ -135,7 +158,8 @@ public class ImageSliderActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("video/mp4", started.getType());
-        assertEquals(video.getTitle(), started.getData().toString());
+        assertEquals("file", started.getData().getScheme());
+        assertEquals(video.getTitle(), started.getData().getPath());
     }
 
     @Test
@@ -155,6 +179,8 @@ public class ImageSliderActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", started.getPackage());
         assertEquals(Intent.ACTION_SEND, started.getAction());
+        Uri stream = started.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
     }
 
     @Test

@@ -94,6 +94,13 @@ public class StatusActivityTest {
         return a.findViewById(id).getVisibility();
     }
 
+    private void refresh(StatusActivity a, int layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(layout))).onRefresh();
+        idle(0);
+    }
+
     private void confirm(boolean yes) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.title_delete_confirm_dialog), shadowOf(dialog).getTitle());
@@ -177,14 +184,10 @@ public class StatusActivityTest {
         }
         put("a.jpg", "b.png", "c.mp4");
         new Cache(app).saveItem(cache.getItems().get(0));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         int[] counts = {2, 1, 1};
         for (int i = 0; i < 3; i++) {
-            SwipeRefreshLayout layout = a.findViewById(tabs[i][0]);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-            idle(0);
-            assertFalse(layout.isRefreshing());
+            refresh(a, tabs[i][0]);
+            assertFalse(((SwipeRefreshLayout) a.findViewById(tabs[i][0])).isRefreshing());
             assertEquals(View.GONE, shown(a, tabs[i][2]));
             assertEquals(View.VISIBLE, shown(a, tabs[i][1]));
             assertEquals(counts[i], count(a, tabs[i][1]));
@@ -206,6 +209,33 @@ public class StatusActivityTest {
         assertEquals(View.GONE, cell.findViewById(R.id.progress_save).getVisibility());
         assertEquals(View.GONE, cell.findViewById(R.id.button_save).getVisibility());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.button_delete).getVisibility());
+    }
+
+    @Test
+    public void changesReloadAListOnceAfterRefreshAndNotAfterItsViewIsGone() throws Exception {
+        put("a.jpg", "b.mp4");
+        cache.saveItem(cache.getRecentVideos().get(0));
+        StatusActivity a = start(0);
+        refresh(a, R.id.swipe_refresh);
+        int[] reloads = {0};
+        ((RecyclerView) a.findViewById(R.id.rv_photos)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        reloads[0]++;
+                    }
+                });
+        click(a, R.id.rv_photos, 0, R.id.button_save);
+        idle(500);
+        assertEquals(1, reloads[0]);
+        a.viewPager.setCurrentItem(2, false);
+        idle(0);
+        cell(a, R.id.images_recycler_view, 0).performLongClick();
+        idle(0);
+        a.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+        idle(0);
+        confirm(true);
+        assertEquals(1, reloads[0]);
     }
 
     @Test
@@ -236,7 +266,8 @@ public class StatusActivityTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("video/mp4", intent.getType());
-        assertEquals(cache.getRecentVideos().get(0).getTitle(), intent.getData().toString());
+        assertEquals("file", intent.getData().getScheme());
+        assertEquals(cache.getRecentVideos().get(0).getTitle(), intent.getData().getPath());
     }
 
     @Test

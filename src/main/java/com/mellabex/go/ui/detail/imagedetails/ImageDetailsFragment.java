@@ -245,7 +245,9 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                               public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                   // Both callbacks return false so Glide still does its own
                                   // failure handling and sets the drawable itself. Any
-                                  // NullPointerException from these calls is caught and dropped.
+                                  // NullPointerException from these calls is caught and dropped,
+                                  // and in onResourceReady also the IllegalStateException of a
+                                  // page that is no longer attached.
                                   try {
                                       startPostponedEnterTransition();
                                   } catch (NullPointerException ex) {
@@ -259,7 +261,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                                   try {
                                       startPostponedEnterTransition();
                                       requireActivity().supportStartPostponedEnterTransition();
-                                  } catch (NullPointerException ex) {
+                                  } catch (NullPointerException | IllegalStateException ex) {
                                       ex.getMessage();
                                   }
                                   return false;
@@ -268,7 +270,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         );
         requestBuilder.into(imageView);
 
-        // Flagged items get a play button that opens the title as a video/mp4 view intent.
+        // Flagged items get a play button that opens the title's file as a video/mp4 view intent.
         if (imageData.isFlagged()) {
             playImageView.setVisibility(View.VISIBLE);
         }
@@ -283,8 +285,10 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         playImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As for share, the VM policy lets the file URI leave the app.
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(imageData.getTitle()), "video/mp4");
+                intent.setDataAndType(Uri.fromFile(new File(imageData.getTitle())), "video/mp4");
                 startActivity(intent);
             }
         });
@@ -311,7 +315,8 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
                     Toast.makeText(getActivity(), getResources().getString(R.string.install_whatsapp), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageData.getTitle()));
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageData.getTitle())));
                 // Lets the receiving app read the stream URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The activity can still fail to start after the query, for example if it went

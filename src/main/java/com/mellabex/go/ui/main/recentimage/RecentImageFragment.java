@@ -199,4 +199,10 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
         });
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unsubscribeChanges();
+        super.onDestroyView();
+    }
 }

@@ -7,6 +7,7 @@ import com.mellabex.go.data.Cache;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Presenter to handle business logic and etc for Image module
@@ -19,6 +20,11 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
      * construction, replacing the constructor's value.
      */
     public Cache model;
+
+    /**
+     * Holds the one subscription to the repository's changes; a new one replaces the last.
+     */
+    private final SerialSubscription changes = new SerialSubscription();
 
     public RecentImagePresenter(Cache model) {
         this.model = model;
@@ -52,7 +58,7 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
 
         // The emitted item is not used. Each change reads the whole list again, so the view
         // follows the repository.
-        model.observeChanges().subscribe(new Action1<MediaItem>() {
+        changes.set(model.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
             public void call(MediaItem mediaItem) {
                 final List<MediaItem> items = model.getItems();
@@ -63,7 +69,7 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
                     getValue().showEmptyState();
                 }
             }
-        });
+        }));
     }
 
     void saveItem(final MediaItem mediaItem) {
@@ -75,5 +81,12 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
 
     void setLoading(final boolean loading) {
         getValue().showLoading(loading);
+    }
+
+    /**
+     * Called when the view is destroyed, so that changes no longer reach it.
+     */
+    void unsubscribeChanges() {
+        changes.unsubscribe();
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.mellabex.go.util.DialogUtils;
 
 import androidx.core.view.ViewCompat;
 
+import java.io.File;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -104,8 +106,10 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
 
     @Override
     public void openVideo(MediaItem item, int adapterPosition) {
+        // The VM policy lets the file URI leave the app.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(item.getTitle()), "video/mp4");
+        intent.setDataAndType(Uri.fromFile(new File(item.getTitle())), "video/mp4");
         startActivity(intent);
     }
 
@@ -225,4 +229,9 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.unsubscribeChanges();
+        super.onDestroyView();
+    }
 }

@@ -7,6 +7,7 @@ import com.mellabex.go.model.MediaItem;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Every view call goes through getValue() at the moment it runs, so each method needs an attached
@@ -15,6 +16,11 @@ import rx.functions.Action1;
 public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
 
     public Cache repository;
+
+    /**
+     * Holds the one subscription to the repository's changes; a new one replaces the last.
+     */
+    private final SerialSubscription changes = new SerialSubscription();
 
     public RecentVideoPresenter(Cache repository) {
         this.repository = repository;
@@ -38,7 +44,7 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
         }
 
         // Reloads the list each time the repository reports a change.
-        repository.observeChanges().subscribe(new Action1<MediaItem>() {
+        changes.set(repository.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
             public void call(MediaItem status) {
                 // The changed item is ignored and the whole list is reread from the repository.
@@ -49,7 +55,7 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
                     getValue().showEmptyState();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -80,5 +86,12 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
 
     public void onItemClick(MediaItem item, int currentItemIndex) {
         getValue().openVideo(item, currentItemIndex);
+    }
+
+    /**
+     * Called when the view is destroyed, so that changes no longer reach it.
+     */
+    void unsubscribeChanges() {
+        changes.unsubscribe();
     }
 }

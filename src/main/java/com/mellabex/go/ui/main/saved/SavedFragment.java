@@ -177,8 +177,8 @@ public class SavedFragment extends BaseFragment implements SavedView {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ThemeUtil.tintMenuIcons(menu, getResources().getColor(R.color.colorPrimary));
         inflater.inflate(R.menu.item_selected_contextual_menu, menu);
+        ThemeUtil.tintMenuIcons(menu, getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
@@ -287,5 +287,11 @@ public class SavedFragment extends BaseFragment implements SavedView {
         }
 
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unsubscribeChanges();
+        super.onDestroyView();
     }
 }

@@ -7,10 +7,16 @@ import com.mellabex.go.model.MediaItem;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.SerialSubscription;
 
 public class SavedPresenter extends PresenterHolder<SavedView> {
 
     public Cache repository;
+
+    /**
+     * Holds the one subscription to the repository's changes; a new one replaces the last.
+     */
+    private final SerialSubscription changes = new SerialSubscription();
 
     public SavedPresenter(Cache repository) {
         this.repository = repository;
@@ -23,12 +29,12 @@ public class SavedPresenter extends PresenterHolder<SavedView> {
     void loadItems() {
         showItems();
 
-        repository.observeChanges().subscribe(new Action1<MediaItem>() {
+        changes.set(repository.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
             public void call(MediaItem mediaItem) {
                 showItems();
             }
-        });
+        }));
     }
 
     private void showItems() {
@@ -53,5 +59,12 @@ public class SavedPresenter extends PresenterHolder<SavedView> {
             repository.deleteItem(item);
         }
         getValue().onItemsDeleted();
+    }
+
+    /**
+     * Called when the view is destroyed, so that changes no longer reach it.
+     */
+    void unsubscribeChanges() {
+        changes.unsubscribe();
     }
 }
