@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hbb20.CountryCodePicker;
 import com.mellabex.go.ui.main.StatusActivity;
@@ -174,12 +174,12 @@ public class ActivityMain extends AppCompatActivity {
         // The dialog banner is made visible by one callback and hidden by the other.
         mBannerAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 mBannerAd.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void h(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 mBannerAd.setVisibility(View.GONE);
             }
         });
@@ -239,7 +239,7 @@ public class ActivityMain extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupBannerAd() {

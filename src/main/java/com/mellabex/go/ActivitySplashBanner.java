@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.LoadAdError;
 
 public class ActivitySplashBanner extends AppCompatActivity {
 
@@ -25,8 +25,8 @@ public class ActivitySplashBanner extends AppCompatActivity {
 	 * without it.
 	 */
 	private void showInterstitialIfReady() {
-		if (interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.i();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -41,15 +41,15 @@ public class ActivitySplashBanner extends AppCompatActivity {
 
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void h(k loadAdError) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 			}
 
 			@Override
-			public void k() {
+			public void onAdLoaded() {
 			}
 
 			@Override
-			public void f() {
+			public void onAdClosed() {
 			}
 		});
 		return interstitialAd;

@@ -44,12 +44,12 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(View.VISIBLE, enter.getVisibility());
         InterstitialAd interstitial = ReflectionHelpers.getField(splash, "interstitialAd");
-        assertTrue(interstitial.b());
+        assertTrue(interstitial.isLoaded());
         enter.performClick();
         assertEquals(ActivityMain.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertFalse(interstitial.b());
+        assertFalse(interstitial.isLoaded());
     }
 
     @Test

@@ -1,14 +1,13 @@
-// Stand-in for the ad SDK's AdListener (no ad network here): the callbacks the app overrides,
-// under the names its callers use: k() loaded, h(k) failed, f() closed.
+// Stand-in for the ad SDK's AdListener (no ad network here): the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void k() {
+    public void onAdLoaded() {
     }
 
-    public void h(k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void f() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's banner view: an empty View, 50 dp high like a banner; a load, with no ad
-// network, reports AdListener.k() on the main looper, so a listener set right after loadAd hears it.
+// network, reports AdListener.onAdLoaded() on the main looper, so a listener set right after loadAd
+// hears it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,6 +36,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.k());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

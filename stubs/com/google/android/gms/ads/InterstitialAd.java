@@ -1,5 +1,6 @@
-// Stand-in for the ad SDK's interstitial: a load, with no ad network, reports AdListener.k() on the
-// main looper and makes it ready (b()); i() shows nothing and reports f(), as a closed ad would.
+// Stand-in for the ad SDK's interstitial: a load, with no ad network, reports AdListener.onAdLoaded()
+// on the main looper and makes it ready (isLoaded()); show() shows nothing and reports onAdClosed(),
+// as a closed ad would.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,16 +24,16 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            listener.k();
+            listener.onAdLoaded();
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void i() {
+    public void show() {
         loaded = false;
-        listener.f();
+        listener.onAdClosed();
     }
 }

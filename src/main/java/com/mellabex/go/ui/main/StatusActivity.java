@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.tabs.TabLayout;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -84,7 +84,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
         // the cast drops the fraction.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd(){
@@ -102,8 +102,8 @@ public class StatusActivity extends BaseActivity implements StatusView {
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // viewLine keeps its layout visibility until this callback runs, then becomes
                 // visible.
                 viewLine.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class StatusActivity extends BaseActivity implements StatusView {
 
     /**
      * Replaces the held instance with a new one and starts loading it; called once from onCreate
-     * and again from the listener's f callback.
+     * and again from the listener's onAdClosed callback.
      */
     private void reloadInterstitialAd(){
         interstitialAd = createInterstitialAd();
@@ -143,17 +143,17 @@ public class StatusActivity extends BaseActivity implements StatusView {
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // A fresh instance is created and loaded each time this callback fires.
                 reloadInterstitialAd();
             }
 
             @Override
-            public void h(k errorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Relies on startAppAd, which onCreate assigns before the first interstitial is
                 // created.
                 showStartAppAd();
@@ -183,9 +183,9 @@ public class StatusActivity extends BaseActivity implements StatusView {
      */
     public void showInterstitialIfReady(){
         if(interstitialAd != null) {
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
                 if (adCounter == getAdInterval()) {
-                    interstitialAd.i();
+                    interstitialAd.show();
                     adCounter = 0;
                 } else {
                     adCounter++;
