@@ -84,7 +84,7 @@ public class RecentImageFragment extends BaseFragment implements RecentImageView
         String title = getString(R.string.title_delete_confirm_dialog);
         String message = getString(R.string.msg_alert_delete_item_confirm);
 
-        DialogInterface.OnClickListener deleteListener = new RecentImageFragment$DeleteConfirmListener(RecentImageFragment.this,
+        DialogInterface.OnClickListener deleteListener = new DeleteConfirmListener(RecentImageFragment.this,
                 progressDialog, position, item);
 
         DialogUtils.showConfirmDialog(

@@ -2,10 +2,10 @@ package com.mellabex.go.ui.main.recentimage;
 
 import android.view.View;
 
-class RecentImageFragment$DeleteConfirmListener$DeleteRunnable implements Runnable {
-        final RecentImageFragment$DeleteConfirmListener listener;
+class DeleteRunnable implements Runnable {
+        final DeleteConfirmListener listener;
 
-        RecentImageFragment$DeleteConfirmListener$DeleteRunnable(RecentImageFragment$DeleteConfirmListener listener) {
+        DeleteRunnable(DeleteConfirmListener listener) {
             this.listener = listener;
         }
 

@@ -10,13 +10,13 @@ import com.mellabex.go.model.MediaItem;
 /**
  * Holds the item and position taken when the confirm dialog was built.
  */
-class RecentImageFragment$DeleteConfirmListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
         final ProgressDialog dialog;
         final MediaItem item;
         final int position;
         final RecentImageFragment fragment;
 
-        RecentImageFragment$DeleteConfirmListener(RecentImageFragment fragment, ProgressDialog dialog, int position, MediaItem item) {
+        DeleteConfirmListener(RecentImageFragment fragment, ProgressDialog dialog, int position, MediaItem item) {
             this.fragment = fragment;
             this.dialog = dialog;
             this.position = position;
@@ -33,7 +33,7 @@ class RecentImageFragment$DeleteConfirmListener implements DialogInterface.OnCli
             // Handler() uses the calling thread's looper; onClick runs on the main thread, so the
             // runnable does too.
             new Handler().postDelayed(
-                    new RecentImageFragment$DeleteConfirmListener$DeleteRunnable(this),
+                    new DeleteRunnable(this),
                     1000L);
         }
 
