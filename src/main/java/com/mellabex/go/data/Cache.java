@@ -26,7 +26,7 @@ public class Cache {
     public Cache(Context context) {
     }
 
-    public List<MediaItem> getItems() {
+    public List<MediaItem> getRecentImages() {
         return list(statusFolder(), false);
     }
 
@@ -34,7 +34,7 @@ public class Cache {
         return list(statusFolder(), true);
     }
 
-    public List<MediaItem> getListAfterSave() {
+    public List<MediaItem> getSavedItems() {
         List<MediaItem> items = list(savedFolder(), false);
         items.addAll(list(savedFolder(), true));
         sort(items);

@@ -71,25 +71,25 @@ public class CacheTest {
 
     @Test
     public void listsHoldTheirKindNewestFirstWithSavedFlag() throws Exception {
-        cache.saveItem(cache.getItems().get(1));
+        cache.saveItem(cache.getRecentImages().get(1));
         cache.saveItem(cache.getRecentVideos().get(1));
-        for (MediaItem item : cache.getListAfterSave()) {
+        for (MediaItem item : cache.getSavedItems()) {
             new File(item.getTitle()).setLastModified(item.isFlagged() ? 6000000 : 5000000);
         }
 
-        assertEquals("[b.png false false, c.jpeg true false, a.jpg false false]", describe(cache.getItems()));
+        assertEquals("[b.png false false, c.jpeg true false, a.jpg false false]", describe(cache.getRecentImages()));
         assertEquals("[v2.mp4 false true, v1.mp4 true true]", describe(cache.getRecentVideos()));
-        assertEquals("[v1.mp4 true true, c.jpeg true false]", describe(cache.getListAfterSave()));
-        Set<MediaItem> items = new HashSet<>(cache.getItems());
-        items.addAll(cache.getItems());
+        assertEquals("[v1.mp4 true true, c.jpeg true false]", describe(cache.getSavedItems()));
+        Set<MediaItem> items = new HashSet<>(cache.getRecentImages());
+        items.addAll(cache.getRecentImages());
         assertEquals(3, items.size());
     }
 
     @Test
     public void savingCopiesTheFileAndEmits() throws Exception {
-        MediaItem item = cache.getItems().get(0);
+        MediaItem item = cache.getRecentImages().get(0);
         assertTrue(cache.saveItem(item));
-        File copy = new File(cache.getListAfterSave().get(0).getTitle());
+        File copy = new File(cache.getSavedItems().get(0).getTitle());
         assertArrayEquals("b.png".getBytes(), Files.readAllBytes(copy.toPath()));
         assertTrue(new File(item.getTitle()).exists());
         assertEquals(1, changes.size());
@@ -100,11 +100,11 @@ public class CacheTest {
     public void deletingRemovesTheSavedCopyEmitsAndFailsWhenNothingIsSaved() throws Exception {
         MediaItem item = cache.getRecentVideos().get(0);
         cache.saveItem(item);
-        File copy = new File(cache.getListAfterSave().get(0).getTitle());
+        File copy = new File(cache.getSavedItems().get(0).getTitle());
         assertTrue(cache.deleteItem(item));
         assertFalse(copy.exists());
         assertTrue(new File(item.getTitle()).exists());
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         assertEquals(2, changes.size());
         assertFalse(cache.deleteItem(item));
     }

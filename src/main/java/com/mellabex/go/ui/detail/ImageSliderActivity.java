@@ -41,11 +41,11 @@ public class ImageSliderActivity extends BaseActivity implements ImageSliderView
         imageType = getIntent().getIntExtra("imageType", 0);
         MediaItem imageData = getIntent().getParcelableExtra("imageData");
         if (imageType == 0) {
-            presenter.showAfterDelete(imageData);
+            presenter.showRecentImages(imageData);
         } else if (imageType == 1) {
-            presenter.showAfterSave(imageData);
+            presenter.showSavedItems(imageData);
         } else {
-            presenter.showAfterRepost(imageData);
+            presenter.showRecentVideos(imageData);
         }
     }
 

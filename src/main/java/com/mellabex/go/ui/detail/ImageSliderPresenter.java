@@ -19,23 +19,23 @@ public class ImageSliderPresenter extends PresenterHolder<ImageSliderView> {
      * list (indexOf uses equals) shows nothing. setValue must have run first, or getValue returns
      * null.
      */
-    void showAfterDelete(MediaItem imageData) {
-        List<MediaItem> data = cache.getItems();
+    void showRecentImages(MediaItem imageData) {
+        List<MediaItem> data = cache.getRecentImages();
         int position = data.indexOf(imageData);
         if (position != -1) {
             getValue().showImages(data,position);
         }
     }
 
-    void showAfterSave(final MediaItem imageData) {
-        List<MediaItem> data = cache.getListAfterSave();
+    void showSavedItems(final MediaItem imageData) {
+        List<MediaItem> data = cache.getSavedItems();
         int position = data.indexOf(imageData);
         if (position != -1) {
             getValue().showImages(data,position);
         }
     }
 
-    void showAfterRepost(final MediaItem imageData) {
+    void showRecentVideos(final MediaItem imageData) {
         List<MediaItem> data = cache.getRecentVideos();
         int position = data.indexOf(imageData);
         if (position != -1) {

@@ -98,9 +98,9 @@ public class ImageSliderActivityTest {
 
     @Test
     public void eachTabOpensItsListAtTheTappedItem() {
-        cache.saveItem(cache.getItems().get(0));
+        cache.saveItem(cache.getRecentImages().get(0));
         cache.saveItem(cache.getRecentVideos().get(0));
-        List<List<MediaItem>> lists = List.of(cache.getItems(), cache.getListAfterSave(), cache.getRecentVideos());
+        List<List<MediaItem>> lists = List.of(cache.getRecentImages(), cache.getSavedItems(), cache.getRecentVideos());
         for (int type = 0; type < 3; type++) {
             List<MediaItem> list = lists.get(type);
             ImageSliderActivity activity = open(type, list.get(1));
@@ -111,7 +111,7 @@ public class ImageSliderActivityTest {
 
     @Test
     public void imageShownAndTapTogglesToolbar() throws InterruptedException {
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         ImageView image = (ImageView) page(activity, R.id.image_view);
         for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
             Thread.sleep(100);
@@ -133,7 +133,7 @@ public class ImageSliderActivityTest {
         for (String name : new String[]{"e.jpg", "f.jpg"}) {
             Files.write(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/" + name).toPath(), new byte[]{1});
         }
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         // Loads started while paused end only after their pages are gone, as slow loads do.
         Glide.with(activity).pauseRequests();
         activity.viewPager.setCurrentItem(3, false);
@@ -164,7 +164,7 @@ public class ImageSliderActivityTest {
 
     @Test
     public void repostNeedsWhatsApp() throws Exception {
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         menu(activity, R.id.item_repost);
         assertEquals(app.getString(R.string.install_whatsapp), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -185,7 +185,7 @@ public class ImageSliderActivityTest {
 
     @Test
     public void shareOpensChooser() {
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         menu(activity, R.id.item_share);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
@@ -195,12 +195,12 @@ public class ImageSliderActivityTest {
 
     @Test
     public void saveCopiesAfterOneSecondAndSwapsToDelete() {
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         menu(activity, R.id.item_save_image);
         idle(500);
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         idle(600);
-        assertEquals(1, cache.getListAfterSave().size());
+        assertEquals(1, cache.getSavedItems().size());
         assertEquals(app.getString(R.string.status_saved), ShadowToast.getTextOfLatestToast());
         Menu m = activity.toolbar.getMenu();
         assertFalse(m.findItem(R.id.item_save_image).isVisible());
@@ -209,13 +209,13 @@ public class ImageSliderActivityTest {
 
     @Test
     public void deleteInSavedListRemovesCopyAndPage() {
-        cache.saveItem(cache.getItems().get(0));
-        ImageSliderActivity activity = open(1, cache.getListAfterSave().get(0));
+        cache.saveItem(cache.getRecentImages().get(0));
+        ImageSliderActivity activity = open(1, cache.getSavedItems().get(0));
         menu(activity, R.id.item_delete);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1100);
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         assertEquals(app.getString(R.string.status_removed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.viewPager.getAdapter().getCount());
         assertTrue(activity.isFinishing());
@@ -223,7 +223,7 @@ public class ImageSliderActivityTest {
 
     @Test
     public void upClosesSlider() {
-        ImageSliderActivity activity = open(0, cache.getItems().get(0));
+        ImageSliderActivity activity = open(0, cache.getRecentImages().get(0));
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
     }

@@ -183,7 +183,7 @@ public class StatusActivityTest {
             assertEquals(View.GONE, shown(a, tab[1]));
         }
         put("a.jpg", "b.png", "c.mp4");
-        new Cache(app).saveItem(cache.getItems().get(0));
+        new Cache(app).saveItem(cache.getRecentImages().get(0));
         int[] counts = {2, 1, 1};
         for (int i = 0; i < 3; i++) {
             refresh(a, tabs[i][0]);
@@ -201,9 +201,9 @@ public class StatusActivityTest {
         assertEquals(View.GONE, cell(a, R.id.rv_photos, 0).findViewById(R.id.button_delete).getVisibility());
         click(a, R.id.rv_photos, 0, R.id.button_save);
         assertEquals(View.VISIBLE, cell(a, R.id.rv_photos, 0).findViewById(R.id.progress_save).getVisibility());
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         idle(500);
-        assertEquals(1, cache.getListAfterSave().size());
+        assertEquals(1, cache.getSavedItems().size());
         assertEquals(app.getString(R.string.status_saved), ShadowToast.getTextOfLatestToast());
         View cell = cell(a, R.id.rv_photos, 0);
         assertEquals(View.GONE, cell.findViewById(R.id.progress_save).getVisibility());
@@ -241,11 +241,11 @@ public class StatusActivityTest {
     @Test
     public void imageDeleteAsksThenRemovesSavedCopy() throws Exception {
         put("a.jpg");
-        cache.saveItem(cache.getItems().get(0));
+        cache.saveItem(cache.getRecentImages().get(0));
         StatusActivity a = start(0);
         click(a, R.id.rv_photos, 0, R.id.button_delete);
         confirm(true);
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         assertEquals(app.getString(R.string.status_removed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, cell(a, R.id.rv_photos, 0).findViewById(R.id.button_save).getVisibility());
     }
@@ -255,7 +255,7 @@ public class StatusActivityTest {
         put("a.jpg", "b.jpg");
         StatusActivity a = start(0);
         click(a, R.id.rv_photos, 1, R.id.image_thumbnail);
-        assertSlider(a, 0, cache.getItems().get(1));
+        assertSlider(a, 0, cache.getRecentImages().get(1));
     }
 
     @Test
@@ -284,7 +284,7 @@ public class StatusActivityTest {
         StatusActivity a = start(1);
         click(a, R.id.recycler_view, 0, R.id.button_save);
         idle(500);
-        assertEquals("a.mp4", new File(cache.getListAfterSave().get(0).getTitle()).getName());
+        assertEquals("a.mp4", new File(cache.getSavedItems().get(0).getTitle()).getName());
         assertEquals(app.getString(R.string.status_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, cell(a, R.id.recycler_view, 0).findViewById(R.id.button_delete).getVisibility());
     }
@@ -296,24 +296,24 @@ public class StatusActivityTest {
         StatusActivity a = start(1);
         click(a, R.id.recycler_view, 0, R.id.button_delete);
         confirm(true);
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         assertEquals(app.getString(R.string.status_removed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void savedTapOpensSlider() throws Exception {
         put("a.jpg");
-        cache.saveItem(cache.getItems().get(0));
+        cache.saveItem(cache.getRecentImages().get(0));
         StatusActivity a = start(2);
         cell(a, R.id.images_recycler_view, 0).performClick();
         idle(0);
-        assertSlider(a, 1, cache.getListAfterSave().get(0));
+        assertSlider(a, 1, cache.getSavedItems().get(0));
     }
 
     @Test
     public void savedLongPressSelectsAndDeleteRemovesSelection() throws Exception {
         put("a.jpg", "b.mp4");
-        cache.saveItem(cache.getItems().get(0));
+        cache.saveItem(cache.getRecentImages().get(0));
         cache.saveItem(cache.getRecentVideos().get(0));
         StatusActivity a = start(2);
         int list = R.id.images_recycler_view;
@@ -338,7 +338,7 @@ public class StatusActivityTest {
         assertEquals("2 statuses will be deleted. Continue?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         confirm(true);
-        assertTrue(cache.getListAfterSave().isEmpty());
+        assertTrue(cache.getSavedItems().isEmpty());
         assertEquals(app.getString(R.string.status_removed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, shown(a, R.id.msg_no_media_text_view));
     }

@@ -47,7 +47,7 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
     }
 
     void loadItems() {
-        final List<MediaItem> items = model.getItems();
+        final List<MediaItem> items = model.getRecentImages();
 
         // An empty list shows the empty state rather than an empty grid.
         if (!items.isEmpty()) {
@@ -61,7 +61,7 @@ public class RecentImagePresenter extends PresenterHolder<RecentImageView> {
         changes.set(model.observeChanges().subscribe(new Action1<MediaItem>() {
             @Override
             public void call(MediaItem mediaItem) {
-                final List<MediaItem> items = model.getItems();
+                final List<MediaItem> items = model.getRecentImages();
 
                 if (!items.isEmpty()) {
                     getValue().showItems(items);

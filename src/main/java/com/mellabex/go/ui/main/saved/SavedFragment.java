@@ -79,10 +79,10 @@ public class SavedFragment extends BaseFragment implements SavedView {
     }
 
     @Override
-    public void setSelectionMode(boolean selectionMode) {
-        // Selection mode swaps the grid for the progress bar. Leaving it hides the bar and shows
+    public void showLoading(boolean loading) {
+        // Loading swaps the grid for the progress bar. Leaving it hides the bar and shows
         // the grid again.
-        if (selectionMode) {
+        if (loading) {
             recyclerView.setVisibility(View.GONE);
             noStatusTextView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class SavedFragment extends BaseFragment implements SavedView {
     }
 
     @Override
-    public void insertItem(int currentItemIndex, MediaItem item) {
+    public void openImageSlider(int currentItemIndex, MediaItem item) {
         StatusActivity activity = (StatusActivity) requireActivity();
         // The cell at currentItemIndex has to be laid out, because its thumbnail view is read
         // straight away.
@@ -143,11 +143,11 @@ public class SavedFragment extends BaseFragment implements SavedView {
 
 
     /**
-     * Despite its name, this asks the user to confirm deleting the items. Only the positive button
+     * Asks the user to confirm deleting the items. Only the positive button
      * deletes, through DeleteConfirmListener, and the other button just dismisses.
      */
     @Override
-    public void displayItems(final List<MediaItem> items) {
+    public void showDeleteDialog(final List<MediaItem> items) {
         DialogInterface.OnClickListener listener;
         String confirmationTitle;
         String msg;
@@ -191,7 +191,7 @@ public class SavedFragment extends BaseFragment implements SavedView {
         ButterKnife.bind(this, rootView);
         presenter.setValue(this);
         presenter.setLoading(true);
-        // Two columns. The manager is kept in a field so insertItem can find a cell's view by
+        // Two columns. The manager is kept in a field so openImageSlider can find a cell's view by
         // index.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);

@@ -23,7 +23,7 @@ public class SavedPresenter extends PresenterHolder<SavedView> {
     }
 
     void setLoading(boolean loading) {
-        getValue().setSelectionMode(loading);
+        getValue().showLoading(loading);
     }
 
     void loadItems() {
@@ -38,7 +38,7 @@ public class SavedPresenter extends PresenterHolder<SavedView> {
     }
 
     private void showItems() {
-        List<MediaItem> items = repository.getListAfterSave();
+        List<MediaItem> items = repository.getSavedItems();
         if (!items.isEmpty()) {
             getValue().displayLoadedItems(items);
         } else {
@@ -47,11 +47,11 @@ public class SavedPresenter extends PresenterHolder<SavedView> {
     }
 
     void onItemDetail(MediaItem item, int currentItemIndex) {
-        getValue().insertItem(currentItemIndex, item);
+        getValue().openImageSlider(currentItemIndex, item);
     }
 
     void onDeleteRequested(List<MediaItem> items) {
-        getValue().displayItems(items);
+        getValue().showDeleteDialog(items);
     }
 
     void deleteItems(List<MediaItem> items) {

@@ -7,15 +7,15 @@ import java.util.List;
 
 public interface SavedView extends BaseView {
 
-    void setSelectionMode(boolean selectionMode);
+    void showLoading(boolean loading);
 
     void onItemsDeleted();
 
-    void insertItem(int currentItemIndex, MediaItem item);
+    void openImageSlider(int currentItemIndex, MediaItem item);
 
     void showEmptyState();
 
     void displayLoadedItems(List<MediaItem> itemList);
 
-    void displayItems(List<MediaItem> items);
+    void showDeleteDialog(List<MediaItem> items);
 }
