@@ -11,7 +11,7 @@ class DeleteRunnable implements Runnable {
      * repository delete, and the dialog closes last.
      */
     public void run() {
-        listener.fragment.adapter.animateRemoval(listener.fragment.layoutManager.findViewByPosition(listener.position));
+        listener.fragment.adapter.animateRemove(listener.fragment.layoutManager.findViewByPosition(listener.position));
 
         listener.fragment.presenter.removeItem(listener.item);
         listener.dialog.dismiss();

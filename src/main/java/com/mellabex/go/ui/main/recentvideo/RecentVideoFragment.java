@@ -89,7 +89,7 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
         StatusActivity activity = (StatusActivity) requireActivity();
         // The tapped cell's thumbnail is the shared element. The same transition name goes into
         // the extra and into the transition so both sides use one name.
-        ImageView cimg = (ImageView) layoutManager.findViewByPosition(position).findViewById(R.id.image_thumbnail);
+        ImageView imgView = layoutManager.findViewByPosition(position).findViewById(R.id.image_thumbnail);
         Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
 
         Bundle extras = new Bundle();
@@ -97,8 +97,8 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
         extras.putParcelable("imageData", mediaItem);
         extras.putBoolean("IS_INDO", activity.getIsIndo());
         intent.putExtras(extras);
-        intent.putExtra("imageTransitionName", ViewCompat.getTransitionName(cimg));
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), cimg, ViewCompat.getTransitionName(cimg));
+        intent.putExtra("imageTransitionName", ViewCompat.getTransitionName(imgView));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), imgView, ViewCompat.getTransitionName(imgView));
         startActivity(intent, options.toBundle());
         // The interstitial is requested only after the slider has been started.
         activity.showInterstitialIfReady();
@@ -114,7 +114,7 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
     }
 
     @Override
-    public void notifyItemRemoved() {
+    public void showSavedMessage() {
         Toast.makeText(requireContext(), getResources().getString(R.string.status_saved), Toast.LENGTH_SHORT).show();
     }
 
@@ -179,25 +179,25 @@ public class RecentVideoFragment extends BaseFragment implements RecentVideoView
 
             }
         });
-        adapter.getDeleteClicks().subscribe(new Action1<Integer>() {
+        adapter.saveClicks().subscribe(new Action1<Integer>() {
             @Override
             public void call(final Integer position) {
                 // The cell view is taken before the delay, so the spinner starts and stops on the
                 // same view. The item is read by position only after 500 ms.
                 final View view = layoutManager.findViewByPosition(position);
-                adapter.startProgress(view);
+                adapter.showSaveProgress(view);
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.deleteItem(adapter.getItem(position));
-                        adapter.stopProgress(view);
+                        presenter.saveItem(adapter.getItem(position));
+                        adapter.hideSaveProgress(view);
                     }
                 }, 500);
 
             }
         });
-        adapter.getItemClicks().subscribe(new Action1<Integer>() {
+        adapter.itemClicks().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 presenter.onItemClick(adapter.getItem(integer), integer);

@@ -11,8 +11,7 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
- * The recent image grid's adapter over video cells, which add a detail button; the fragment reads
- * its streams and actions under these names. getDeleteClicks is the save button's stream.
+ * The recent image grid's adapter over video cells, which add a detail button.
  */
 public class RecentVideoListAdapter extends RecentImageListAdapter {
     private final PublishSubject<Integer> detailClicks = PublishSubject.create();
@@ -21,28 +20,8 @@ public class RecentVideoListAdapter extends RecentImageListAdapter {
         super(context, R.layout.item_recent_video);
     }
 
-    public Observable<Integer> getItemClicks() {
-        return itemClicks();
-    }
-
     public Observable<Integer> getDetailClicks() {
         return detailClicks;
-    }
-
-    public Observable<Integer> getDeleteClicks() {
-        return saveClicks();
-    }
-
-    public void startProgress(View cell) {
-        showSaveProgress(cell);
-    }
-
-    public void stopProgress(View cell) {
-        hideSaveProgress(cell);
-    }
-
-    public void animateRemoval(View cell) {
-        animateRemove(cell);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class RecentVideoPresenter extends PresenterHolder<RecentVideoView> {
      * The view is told only after the repository save returns. No position is
      * passed.
      */
-    void deleteItem(MediaItem item) {
+    void saveItem(MediaItem item) {
         repository.saveItem(item);
-        getValue().notifyItemRemoved();
+        getValue().showSavedMessage();
     }
 
     void onItemDetail(MediaItem item, int currentItemIndex) {

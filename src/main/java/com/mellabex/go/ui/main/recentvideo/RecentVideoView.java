@@ -23,8 +23,8 @@ public interface RecentVideoView extends BaseView {
     void showDeleteDialog(MediaItem mediaItem, int position);
 
     /**
-     * No position is passed, so only the view decides which row to drop.
+     * No position is passed, so the view only tells that the item was saved.
      */
-    void notifyItemRemoved();
+    void showSavedMessage();
 
 }
