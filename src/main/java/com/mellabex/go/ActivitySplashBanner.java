@@ -30,7 +30,7 @@ public class ActivitySplashBanner extends AppCompatActivity {
 		}
 	}
 
-	private void loadBannerAd() {
+	private void loadInterstitialAd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
@@ -63,7 +63,7 @@ public class ActivitySplashBanner extends AppCompatActivity {
 		interstitialAd = createInterstitialAd();
 		// Loading starts at once, giving the ad the five-second wait before the enter button
 		// appears.
-		loadBannerAd();
+		loadInterstitialAd();
 
 		btnEnter = (Button) findViewById(R.id.btnMasuk);
 		// The main screen is started and this one finished before the ad is shown over them.

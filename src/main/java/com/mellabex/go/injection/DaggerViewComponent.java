@@ -59,9 +59,9 @@ public final class DaggerViewComponent implements ViewComponent {
 
   private Provider<ImageSliderPresenter> imageSliderPresenterProvider;
 
-  private MembersInjector<StatusActivity> mainActivityMembersInjector;
+  private MembersInjector<StatusActivity> statusActivityMembersInjector;
 
-  private Provider<StatusPresenter> mainPresenterProvider;
+  private Provider<StatusPresenter> statusPresenterProvider;
 
   private Provider<Context> providesContextProvider;
 
@@ -112,11 +112,11 @@ public final class DaggerViewComponent implements ViewComponent {
 
     // This presenter gets no field injection, and it is not scoped, so each injected activity gets
     // a new one.
-    this.mainPresenterProvider =
+    this.statusPresenterProvider =
         StatusPresenter_Factory.create(MembersInjectors.noOp());
 
-    this.mainActivityMembersInjector =
-        StatusActivity_MembersInjector.create(mainPresenterProvider);
+    this.statusActivityMembersInjector =
+        StatusActivity_MembersInjector.create(statusPresenterProvider);
 
     // The context comes from the module handed to the builder.
     this.providesContextProvider =
@@ -198,7 +198,7 @@ public final class DaggerViewComponent implements ViewComponent {
    */
   @Override
   public void inject(StatusActivity activity) {
-    mainActivityMembersInjector.injectMembers(activity);
+    statusActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

@@ -91,15 +91,15 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
      * listed prefix, or null if none matches. Prefixes are tried in array order.
      */
     private Intent createRepostIntent() {
-        String[] images = {"com.whatsapp"};
+        String[] packagePrefixes = {"com.whatsapp"};
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         List<ResolveInfo> resInfo = requireActivity().getPackageManager().queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
         if (!resInfo.isEmpty()) {
-            for (String image : images) {
+            for (String prefix : packagePrefixes) {
                 for (ResolveInfo info : resInfo) {
                     String packageName = info.activityInfo.packageName;
-                    if (packageName != null && packageName.startsWith(image)) {
+                    if (packageName != null && packageName.startsWith(prefix)) {
                         share.setPackage(packageName);
                         return share;
                     }
@@ -170,7 +170,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         super.onCreate(savedInstanceState);
         postponeEnterTransition();
         // The move transition is applied only on API 21 and later; older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TransitionInflater inflater = TransitionInflater.from(getContext());
             Transition transition = inflater.inflateTransition(android.R.transition.move);
             setSharedElementEnterTransition(transition);
@@ -221,7 +221,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
 
         setHasOptionsMenu(true);
         actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-        actionBarToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        actionBarToolbar = getActivity().findViewById(R.id.toolbar);
         if (!toolbarVisible) {
             actionBar.hide();
         }
@@ -231,7 +231,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
         presenter.setValue(this);
         imageData = getArguments().getParcelable("imageData");
         imageType = getArguments().getInt("imageType");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The transition name is the item path, so it must be unique among the views that take
             // part in the shared-element match.
             imageView.setTransitionName(imageData.getPath());
